@@ -5,6 +5,7 @@ import com.mojang.blaze3d.platform.InputConstants;
 import dev.dorlazo.content.DorlazoContent;
 import dev.dorlazo.content.api.Ui;
 import dev.dorlazo.content.client.cobblemon.CobblemonHooks;
+import dev.dorlazo.content.client.cobblemon.LeadBadge;
 import dev.dorlazo.content.net.Net;
 import dev.dorlazo.content.orchard.client.OrchardClient;
 
@@ -43,7 +44,7 @@ public final class DorlazoContentClient {
 		modBus.addListener((RegisterKeyMappingsEvent event) -> event.register(MENU));
 		modBus.addListener((RegisterGuiLayersEvent event) -> event.registerAboveAll(
 				ResourceLocation.fromNamespaceAndPath("dorlazo_content", "hud"),
-				HudLayer::render));
+				(g, delta) -> { HudLayer.render(g, delta); LeadBadge.render(g); }));
 		NeoForge.EVENT_BUS.addListener((ClientTickEvent.Post event) -> tick());
 		NeoForge.EVENT_BUS.addListener((ClientPlayerNetworkEvent.LoggingOut event) -> ClientState.clear());
 		CobblemonHooks.init(modBus);

@@ -1,0 +1,15 @@
+// Stand-in for Create, not the real class.
+package com.simibubi.create.content.equipment.goggles;
+
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+
+/** The Engineer's Goggles. */
+public class GogglesItem extends Item {
+	public GogglesItem(Properties properties) { super(properties); }
+
+	public static boolean isWearingGoggles(Player player) {
+		return player.getItemBySlot(EquipmentSlot.HEAD).getItem() instanceof GogglesItem;
+	}
+}

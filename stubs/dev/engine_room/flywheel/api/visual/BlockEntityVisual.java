@@ -1,0 +1,8 @@
+// Stand-in for Flywheel, not the real class.
+package dev.engine_room.flywheel.api.visual;
+
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+/** What draws a block entity in Flywheel's instanced renderer. */
+public interface BlockEntityVisual<T extends BlockEntity> {
+}

@@ -1,0 +1,11 @@
+// Stand-in for Heracles, not the real class.
+package earth.terrarium.heracles.api.client;
+
+import net.minecraft.client.gui.GuiGraphics;
+
+/** One entry of a quest's task or reward list. (The real render also takes a resourcefullib ScissorBoxStack.) */
+public interface DisplayWidget {
+	void render(GuiGraphics graphics, int x, int y, int width, int mouseX, int mouseY, boolean hovered, float partialTicks);
+	int getHeight(int width);
+	default boolean mouseClicked(double mouseX, double mouseY, int mouseButton, int width) { return false; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Heracles, not the real class.
+package earth.terrarium.heracles.api.rewards.defaults;
+
+import earth.terrarium.heracles.api.CustomizableQuestElement;
+
+/** A reward that runs {@code command} for the player who claims it. */
+public record CommandReward(String id, String title, String command) implements CustomizableQuestElement {
+}

@@ -1,0 +1,42 @@
+// Stand-in for Heracles, not the real class.
+package earth.terrarium.heracles.api.tasks.client;
+
+import earth.terrarium.heracles.api.CustomizableQuestElement;
+import earth.terrarium.heracles.api.client.DisplayWidget;
+import earth.terrarium.heracles.api.tasks.QuestTask;
+import earth.terrarium.heracles.common.handlers.progress.TaskProgress;
+import earth.terrarium.heracles.common.utils.ModUtils;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.*;
+import net.minecraft.network.chat.Component;
+
+/** Builds the widget a task shows in a quest's task list. */
+public final class QuestTaskWidgets {
+
+	private QuestTaskWidgets() {}
+
+	public static DisplayWidget create(String quest, QuestTask<?, ?, ?> task, TaskProgress<?> progress, ModUtils.QuestStatus status) {
+		return new TaskWidget(task, progress);
+	}
+
+	public record TaskWidget(QuestTask<?, ?, ?> task, TaskProgress<?> progress) implements DisplayWidget {
+
+		public Component title() {
+			Component fallback = Component.literal(task.id());
+			return task instanceof CustomizableQuestElement element ? element.titleOr(fallback) : fallback;
+		}
+
+		@Override
+		public void render(GuiGraphics graphics, int x, int y, int width, int mouseX, int mouseY, boolean hovered, float partialTicks) {
+			Font font = Minecraft.getInstance().font;
+			graphics.fill(x, y, x + width, y + getHeight(width), 0x80808080);
+			graphics.drawString(font, title(), x + 5, y + 5, 0xFFFFFFFF, false);
+			if (progress != null && progress.isComplete()) {
+				graphics.drawString(font, "Complete", x + 5, y + 7 + font.lineHeight, 0xFF55FF55, false);
+			}
+		}
+
+		@Override
+		public int getHeight(int width) { return 32; }
+	}
+}

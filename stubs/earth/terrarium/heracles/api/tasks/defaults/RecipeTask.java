@@ -1,0 +1,9 @@
+// Stand-in for Heracles, not the real class.
+package earth.terrarium.heracles.api.tasks.defaults;
+
+import earth.terrarium.heracles.api.CustomizableQuestElement;
+import earth.terrarium.heracles.api.tasks.QuestTask;
+import net.minecraft.nbt.Tag;
+
+public record RecipeTask(String id, String title) implements QuestTask<Object, Tag, RecipeTask>, CustomizableQuestElement {
+}

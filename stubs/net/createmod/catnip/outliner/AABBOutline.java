@@ -1,0 +1,11 @@
+// Stand-in for Catnip, not the real class.
+package net.createmod.catnip.outliner;
+
+import net.minecraft.world.phys.AABB;
+
+public class AABBOutline extends Outline {
+	private AABB bb;
+	public AABBOutline(AABB bb) { this.bb = bb; }
+	public AABB getBounds() { return bb; }
+	public void setBounds(AABB bb) { this.bb = bb; }
+}

@@ -1,0 +1,27 @@
+// Stand-in for Catnip, not the real class.
+package net.createmod.catnip.outliner;
+
+/** A shape outlined in the world, with how it is drawn. */
+public abstract class Outline {
+	protected final OutlineParams params = new OutlineParams();
+	public OutlineParams getParams() { return params; }
+
+	public static class OutlineParams {
+		private int color = 0xFFFFFF;
+		private float lineWidth = 1 / 32f;
+
+		public OutlineParams colored(int color) {
+			this.color = color;
+			return this;
+		}
+
+		public OutlineParams lineWidth(float width) {
+			this.lineWidth = width;
+			return this;
+		}
+
+		public int getColor() { return color; }
+
+		public float getLineWidth() { return lineWidth; }
+	}
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft, not the real class.
+package net.minecraft.client.gui;
+
+import net.minecraft.client.DeltaTracker;
+
+public class LayeredDraw {
+	@FunctionalInterface
+	public interface Layer {
+		void render(GuiGraphics graphics, DeltaTracker deltaTracker);
+	}
+}

@@ -1,0 +1,70 @@
+// Stand-in for Minecraft, not the real class.
+package net.minecraft.network.chat;
+
+import java.util.*;
+
+public interface FormattedText {
+	FormattedText EMPTY = new FormattedText() {
+		@Override
+		public <T> Optional<T> visit(ContentConsumer<T> consumer) { return Optional.empty(); }
+
+		@Override
+		public <T> Optional<T> visit(StyledContentConsumer<T> consumer, Style style) { return Optional.empty(); }
+	};
+	<T> Optional<T> visit(ContentConsumer<T> consumer);
+	<T> Optional<T> visit(StyledContentConsumer<T> consumer, Style style);
+	static FormattedText of(String text) { return of(text, Style.EMPTY); }
+
+	static FormattedText of(String text, Style style) {
+		return new FormattedText() {
+			@Override
+			public <T> Optional<T> visit(ContentConsumer<T> consumer) { return consumer.accept(text); }
+
+			@Override
+			public <T> Optional<T> visit(StyledContentConsumer<T> consumer, Style parent) {
+				return consumer.accept(style.applyTo(parent), text);
+			}
+		};
+	}
+
+	static FormattedText composite(FormattedText... elements) { return composite(List.of(elements)); }
+
+	static FormattedText composite(List<? extends FormattedText> elements) {
+		return new FormattedText() {
+			@Override
+			public <T> Optional<T> visit(ContentConsumer<T> consumer) {
+				for (FormattedText e : elements) {
+					Optional<T> r = e.visit(consumer);
+					if (r.isPresent()) return r;
+				}
+				return Optional.empty();
+			}
+
+			@Override
+			public <T> Optional<T> visit(StyledContentConsumer<T> consumer, Style style) {
+				for (FormattedText e : elements) {
+					Optional<T> r = e.visit(consumer, style);
+					if (r.isPresent()) return r;
+				}
+				return Optional.empty();
+			}
+		};
+	}
+
+	default String getString() {
+		StringBuilder sb = new StringBuilder();
+		visit(s -> {
+			sb.append(s);
+			return Optional.empty();
+		});
+		return sb.toString();
+	}
+
+	interface ContentConsumer<T> {
+		Optional<T> accept(String content);
+	}
+
+	interface StyledContentConsumer<T> {
+		Optional<T> accept(Style style, String content);
+	}
+}

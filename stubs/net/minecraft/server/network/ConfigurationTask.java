@@ -1,0 +1,13 @@
+// Stand-in for Minecraft, not the real class.
+package net.minecraft.server.network;
+
+import net.minecraft.resources.ResourceLocation;
+
+/** One step of the configuration phase; the next one starts when it is finished. */
+public interface ConfigurationTask {
+	Type type();
+
+	record Type(String id) {
+		public Type(ResourceLocation id) { this(id.toString()); }
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft, not the real class.
+package net.minecraft.world.item;
+
+public interface TooltipFlag {
+	TooltipFlag NORMAL = () -> false;
+	TooltipFlag ADVANCED = () -> true;
+	boolean isAdvanced();
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft, not the real class.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.*;
+
+public final class BooleanProperty extends Property<Boolean> {
+	private BooleanProperty(String name) { super(name, Boolean.class); }
+	public static BooleanProperty create(String name) { return new BooleanProperty(name); }
+
+	@Override
+	public Collection<Boolean> getPossibleValues() { return List.of(true, false); }
+
+	@Override
+	public String getName(Boolean value) { return value.toString(); }
+}

@@ -1,0 +1,18 @@
+// Stand-in for NeoForge, not the real class.
+package net.neoforged.fml;
+
+import java.util.*;
+import java.util.function.BiConsumer;
+
+/** The mods the loader found, by id. */
+public class ModList {
+	private static final ModList INSTANCE = new ModList();
+	private final Map<String, ModContainer> mods = new LinkedHashMap<>();
+	public static ModList get() { return INSTANCE; }
+
+	public void add(ModContainer container) { mods.put(container.getModId(), container); }
+	public boolean isLoaded(String modId) { return mods.containsKey(modId); }
+	public Optional<? extends ModContainer> getModContainerById(String modId) { return Optional.ofNullable(mods.get(modId)); }
+	public void forEachModContainer(BiConsumer<String, ModContainer> action) { mods.forEach(action); }
+	public int size() { return mods.size(); }
+}

@@ -1,0 +1,13 @@
+// Stand-in for NeoForge, not the real class.
+package net.neoforged.neoforge.common.world.chunk;
+
+import java.util.*;
+import net.minecraft.core.BlockPos;
+
+/** A controller's saved block tickets at start-up, before they are forced again; what is removed here is dropped. */
+public class TicketHelper {
+	private final Map<BlockPos, TicketSet> blockTickets;
+	public TicketHelper(Map<BlockPos, TicketSet> blockTickets) { this.blockTickets = blockTickets; }
+	public Map<BlockPos, TicketSet> getBlockTickets() { return Collections.unmodifiableMap(blockTickets); }
+	public void removeAllTickets(BlockPos owner) { blockTickets.remove(owner); }
+}

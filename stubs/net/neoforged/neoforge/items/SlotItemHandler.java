@@ -1,0 +1,44 @@
+// Stand-in for NeoForge, not the real class.
+package net.neoforged.neoforge.items;
+
+import net.minecraft.world.Container;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.ItemStack;
+
+public class SlotItemHandler extends Slot {
+	private static final Container EMPTY = new Container() {
+		@Override
+		public int getContainerSize() { return 0; }
+
+		@Override
+		public ItemStack getItem(int slot) { return ItemStack.EMPTY; }
+
+		@Override
+		public void setItem(int slot, ItemStack stack) {}
+	};
+	private final IItemHandler itemHandler;
+
+	public SlotItemHandler(IItemHandler itemHandler, int index, int x, int y) {
+		super(EMPTY, index, x, y);
+		this.itemHandler = itemHandler;
+	}
+
+	public IItemHandler getItemHandler() { return itemHandler; }
+
+	@Override
+	public ItemStack getItem() { return itemHandler.getStackInSlot(getContainerSlot()); }
+
+	@Override
+	public void set(ItemStack stack) { ((IItemHandlerModifiable) itemHandler).setStackInSlot(getContainerSlot(), stack); }
+
+	@Override
+	public boolean mayPlace(ItemStack stack) { return !stack.isEmpty() && itemHandler.isItemValid(getContainerSlot(), stack); }
+
+	@Override
+	public int getMaxStackSize(ItemStack stack) {
+		return Math.min(itemHandler.getSlotLimit(getContainerSlot()), stack.getMaxStackSize());
+	}
+
+	@Override
+	public ItemStack remove(int amount) { return itemHandler.extractItem(getContainerSlot(), amount, false); }
+}

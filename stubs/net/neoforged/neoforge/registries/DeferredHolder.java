@@ -1,0 +1,30 @@
+// Stand-in for NeoForge, not the real class.
+package net.neoforged.neoforge.registries;
+
+import java.util.function.Supplier;
+import net.minecraft.core.Registry;
+import net.minecraft.resources.*;
+
+/** A registry entry that is bound once its registry's registration event has run. */
+public class DeferredHolder<R, T extends R> implements Supplier<T> {
+	private final ResourceKey<R> key;
+	private T value;
+	protected DeferredHolder(ResourceKey<R> key) { this.key = key; }
+
+	public static <R, T extends R> DeferredHolder<R, T> create(ResourceKey<? extends Registry<R>> registry, ResourceLocation id) {
+		return new DeferredHolder<>(ResourceKey.create(registry, id));
+	}
+
+	@Override
+	public T get() {
+		if (value == null) throw new NullPointerException("Trying to access unbound value: " + key);
+		return value;
+	}
+
+	public boolean isBound() { return value != null; }
+	public ResourceLocation getId() { return key.location(); }
+	public ResourceKey<R> getKey() { return key; }
+
+	@SuppressWarnings("unchecked")
+	void bind(Object registered) { this.value = (T) registered; }
+}

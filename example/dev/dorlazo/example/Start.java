@@ -10,15 +10,10 @@ import dev.dorlazo.content.client.DorlazoContentClient;
 import dev.dorlazo.content.mixin.client.BossHealthOverlayAccessor;
 import dev.dorlazo.heraclesfix.DorlazoHeraclesFix;
 
-import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.lang.reflect.Constructor;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -33,10 +28,8 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.Bootstrap;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
-import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
@@ -60,24 +53,19 @@ import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
 /**
- * Does the loader's part for the stand-in host, as FML does in the real game: reads the mods from
- * neoforge.mods.toml, constructs the three {@code @Mod} classes with their mod buses, posts the
- * mod-bus load events, then starts the integrated server and the client and lets a player join.
+ * Does the loader's part, as FML does: reads the mods from neoforge.mods.toml, constructs the three
+ * {@code @Mod} classes with their mod buses and posts the mod-bus load events; then the integrated
+ * server starts and one player joins from the client.
  */
 public final class Start {
-    /** The mods of the host, loaded beside ours. */
+    /** The host's mods, loaded beside ours. */
     static final List<String> HOST = List.of("minecraft", "neoforge", "cobblemon", "create", "heracles", "cobbledollars");
     static final List<Class<?>> MODS = List.of(DorlazoContent.class, DorlazoContentClient.class, DorlazoHeraclesFix.class);
-    /** The creative tabs whose contents are built: vanilla's, and Create's. */
-    static final List<ResourceKey<CreativeModeTab>> TABS = new ArrayList<>(CreativeModeTabs.TABS);
-
-    static {
-        TABS.add(ResourceKey.create(Registries.CREATIVE_MODE_TAB, ResourceLocation.fromNamespaceAndPath("create", "base")));
-    }
-
-    private static Minecraft client;
+    static final ResourceKey<CreativeModeTab> CREATE_TAB = ResourceKey.create(Registries.CREATIVE_MODE_TAB,
+            ResourceLocation.fromNamespaceAndPath("create", "base"));
     /** What each creative tab holds once built. */
-    public static final Map<ResourceKey<CreativeModeTab>, BuildCreativeModeTabContentsEvent> TAB_CONTENTS = new java.util.LinkedHashMap<>();
+    public static final Map<ResourceKey<CreativeModeTab>, BuildCreativeModeTabContentsEvent> TABS = new java.util.LinkedHashMap<>();
+    private static Minecraft client;
 
     private Start() {}
 
@@ -89,17 +77,27 @@ public final class Start {
         }
     }
 
-    /** Loads the game once: the mods (and {@code extraMods}, declared present) and the client. */
-    public static synchronized Minecraft load(Path gameDir, String... extraMods) {
+    /** Loads the game once, with {@code extraMods} declared present beside the host's mods and ours. */
+    public static synchronized Minecraft load(Path gameDir, String... extraMods) throws Exception {
         if (client != null) return client;
         FMLPaths.loadAbsolutePaths(gameDir);
         Bootstrap.bootStrap();
         client = new Minecraft(gameDir, new MixedBossOverlay());
-        readModsToml();
-        for (String id : HOST) ModList.get().add(new ModContainer(new ModInfo(id, "1.0"), null));
-        for (String id : extraMods) ModList.get().add(new ModContainer(new ModInfo(id, "1.0"), null));
-        for (Class<?> mod : MODS) construct(mod);
-
+        try (var in = new InputStreamReader(Start.class.getResourceAsStream("/META-INF/neoforge.mods.toml"))) {
+            for (Config mod : new TomlParser().parse(in).<List<Config>>get("mods")) {
+                IEventBus bus = BusBuilder.builder().markerType(IModBusEvent.class).build();
+                ModList.get().add(new ModContainer(new ModInfo(mod.get("modId"), mod.get("version")), bus));
+            }
+        }
+        for (List<String> ids : List.of(HOST, List.of(extraMods))) {
+            for (String id : ids) ModList.get().add(new ModContainer(new ModInfo(id, "1.0"), null));
+        }
+        for (Class<?> mod : MODS) {
+            ModContainer container = ModList.get().getModContainerById(mod.getAnnotation(Mod.class).value()).orElseThrow();
+            ModLoadingContext.get().setActiveContainer(container);
+            Constructor<?> ctor = mod.getConstructors()[0];
+            ctor.newInstance(ctor.getParameterCount() == 0 ? new Object[0] : new Object[] {container.getEventBus()});
+        }
         for (Registry<?> registry : BuiltInRegistries.REGISTRY) ModLoader.postEvent(new RegisterEvent(registry.key(), registry));
         ModLoader.postEvent(new RegisterPayloadHandlersEvent());
         ForcedChunkManager.init();
@@ -110,71 +108,34 @@ public final class Start {
         ModLoader.postEvent(new EntityRenderersEvent.RegisterRenderers());
         ModLoader.postEvent(new RegisterMenuScreensEvent());
         ModLoader.postEvent(new FMLClientSetupEvent());
-        for (ResourceKey<CreativeModeTab> tab : TABS) TAB_CONTENTS.put(tab, ModLoader.postEvent(new BuildCreativeModeTabContentsEvent(tab)));
+        for (ResourceKey<CreativeModeTab> tab : CreativeModeTabs.TABS) TABS.put(tab, ModLoader.postEvent(new BuildCreativeModeTabContentsEvent(tab)));
+        TABS.put(CREATE_TAB, ModLoader.postEvent(new BuildCreativeModeTabContentsEvent(CREATE_TAB)));
         return client;
     }
 
-    /** Our mods, each with its own mod bus, as neoforge.mods.toml lists them. */
-    private static void readModsToml() {
-        try (Reader in = new InputStreamReader(Start.class.getResourceAsStream("/META-INF/neoforge.mods.toml"), StandardCharsets.UTF_8)) {
-            for (Config mod : new TomlParser().parse(in).<List<Config>>get("mods")) {
-                IEventBus bus = BusBuilder.builder().markerType(IModBusEvent.class).build();
-                ModList.get().add(new ModContainer(new ModInfo(mod.get("modId"), mod.get("version")), bus));
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
-    /** Constructs a mod class as FML does, handing it its mod bus, container or dist where its constructor asks. */
-    private static void construct(Class<?> type) {
-        ModContainer container = ModList.get().getModContainerById(type.getAnnotation(Mod.class).value()).orElseThrow();
-        ModLoadingContext.get().setActiveContainer(container);
-        try {
-            Constructor<?> ctor = type.getConstructors()[0];
-            Object[] args = new Object[ctor.getParameterCount()];
-            for (int i = 0; i < args.length; i++) {
-                Class<?> p = ctor.getParameterTypes()[i];
-                args[i] = p == IEventBus.class ? container.getEventBus() : p == ModContainer.class ? container : Dist.CLIENT;
-            }
-            ctor.newInstance(args);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Could not construct " + type.getName(), e);
-        } finally {
-            ModLoadingContext.get().setActiveContainer(null);
-        }
-    }
-
-    /** Starts an integrated server on a world folder (a folder used before goes on where it stopped). */
+    /** Starts the integrated server on a world folder; a folder used before goes on where it stopped. */
     public static MinecraftServer startServer(Path worldDir) {
         MinecraftServer server = new MinecraftServer(worldDir);
         server.start();
         return server;
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         Path dir = Files.createTempDirectory("dorlazo-run");
         Minecraft mc = load(dir, "dorlazo_lead", "dorlazo_pastures", "dorlazo_sleepvote");
-        List<String> mods = new ArrayList<>();
-        ModList.get().forEachModContainer((id, c) -> mods.add(id + " " + c.getModInfo().getVersion()));
-        System.out.println("Mods: " + String.join(", ", mods));
-        System.out.println("Blocks: " + ids(BuiltInRegistries.BLOCK));
-        System.out.println("Items: " + ids(BuiltInRegistries.ITEM));
-
+        ModList.get().forEachModContainer((id, c) -> System.out.println("Mod " + id + " " + c.getModInfo().getVersion()));
+        for (Registry<?> registry : List.of(BuiltInRegistries.BLOCK, BuiltInRegistries.ITEM)) {
+            registry.keySet().stream().filter(id -> id.getNamespace().startsWith("dorlazo"))
+                    .forEach(id -> System.out.println("Registered " + registry.key().location().getPath() + " " + id));
+        }
         MinecraftServer server = startServer(dir.resolve("world"));
         mc.connect(server, new GameProfile(UUID.randomUUID(), "Dev"));
-        ServerPlayer player = server.getPlayerList().getPlayers().get(0);
-        System.out.println("Joined: " + player.getGameProfile().getName() + " in " + player.level().dimension().location());
+        System.out.println("Joined: " + mc.player.getGameProfile().getName() + " in " + mc.level.dimension().location());
         var hello = ClientState.hello;
         System.out.println("Hello: protocol " + hello.protocol() + ", version " + hello.version());
         hello.tabs().forEach(t -> System.out.println("  tab " + t.order() + " " + t.id() + ": " + t.title().getString()));
         hello.links().forEach(l -> System.out.println("  link " + l.label().getString() + " -> " + l.url()));
         mc.disconnect();
         server.stop();
-    }
-
-    private static String ids(Registry<?> registry) {
-        return String.join(", ", registry.keySet().stream()
-                .filter(id -> id.getNamespace().startsWith("dorlazo")).map(ResourceLocation::toString).toList());
     }
 }

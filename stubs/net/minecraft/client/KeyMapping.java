@@ -7,12 +7,11 @@ import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 
 /** A bindable key: presses of its key are counted while no screen takes them. One mapping per key answers. */
-public class KeyMapping implements Comparable<KeyMapping> {
+public class KeyMapping {
 	private static final Map<String, KeyMapping> ALL = new HashMap<>();
 	private static final Map<InputConstants.Key, KeyMapping> MAP = new HashMap<>();
 	private final String name;
 	private final InputConstants.Key defaultKey;
-	private final String category;
 	private InputConstants.Key key;
 	private int clickCount;
 
@@ -20,7 +19,6 @@ public class KeyMapping implements Comparable<KeyMapping> {
 		this.name = name;
 		this.defaultKey = type.getOrCreate(keyCode);
 		this.key = defaultKey;
-		this.category = category;
 		ALL.put(name, this);
 		MAP.put(key, this);
 	}
@@ -53,15 +51,10 @@ public class KeyMapping implements Comparable<KeyMapping> {
 	}
 
 	public String getName() { return name; }
-	public String getCategory() { return category; }
 	public InputConstants.Key getKey() { return key; }
 	public InputConstants.Key getDefaultKey() { return defaultKey; }
 	public void setKey(InputConstants.Key key) { this.key = key; }
 	public boolean isDefault() { return key.equals(defaultKey); }
 	public Component getTranslatedKeyMessage() { return key.getDisplayName(); }
 
-	@Override
-	public int compareTo(KeyMapping o) {
-		return category.equals(o.category) ? name.compareTo(o.name) : category.compareTo(o.category);
-	}
 }

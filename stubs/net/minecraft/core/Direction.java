@@ -23,7 +23,6 @@ public enum Direction implements StringRepresentable {
 	public int getStepY() { return y; }
 	public int getStepZ() { return z; }
 	public Axis getAxis() { return axis; }
-	public Direction getOpposite() { return values()[ordinal() ^ 1]; }
 
 	@Override
 	public String getSerializedName() { return name().toLowerCase(Locale.ROOT); }

@@ -70,6 +70,5 @@ public class MinecraftServer {
 	public ServerAdvancementManager getAdvancements() { return advancements; }
 	public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
 	public ServerLevel getLevel(ResourceKey<Level> dimension) { return levels.get(dimension); }
-	public Iterable<ServerLevel> getAllLevels() { return levels.values(); }
 	public RegistryAccess registryAccess() { return RegistryAccess.EMPTY; }
 }

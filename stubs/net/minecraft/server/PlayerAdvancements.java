@@ -9,7 +9,7 @@ public class PlayerAdvancements {
 	private final Map<AdvancementHolder, AdvancementProgress> progress = new HashMap<>();
 
 	public AdvancementProgress getOrStartProgress(AdvancementHolder advancement) {
-		return progress.computeIfAbsent(advancement, a -> new AdvancementProgress(a.value().requirements()));
+		return progress.computeIfAbsent(advancement, a -> new AdvancementProgress(a.value().criteria()));
 	}
 
 	public boolean award(AdvancementHolder advancement, String criterion) {

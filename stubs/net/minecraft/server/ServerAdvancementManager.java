@@ -30,20 +30,9 @@ public class ServerAdvancementManager {
 	}
 
 	private static Advancement parse(JsonObject json) {
-		List<String> criteria = new ArrayList<>(json.getAsJsonObject("criteria").keySet());
-		List<List<String>> requirements = new ArrayList<>();
-		if (json.has("requirements")) {
-			for (JsonElement any : json.getAsJsonArray("requirements")) {
-				List<String> names = new ArrayList<>();
-				for (JsonElement n : (JsonArray) any) names.add(n.getAsString());
-				requirements.add(names);
-			}
-		} else {
-			criteria.forEach(c -> requirements.add(List.of(c)));
-		}
-		JsonObject display = json.has("display") ? json.getAsJsonObject("display") : null;
-		return new Advancement(criteria, requirements, display == null ? Optional.empty()
-				: Optional.of(ComponentSerialization.fromJson(display.get("title"))));
+		JsonObject display = json.getAsJsonObject("display");
+		return new Advancement(Set.copyOf(json.getAsJsonObject("criteria").keySet()),
+				Optional.ofNullable(display).map(d -> ComponentSerialization.fromJson(d.get("title"))));
 	}
 
 	public AdvancementHolder get(ResourceLocation id) { return advancements.get(id); }

@@ -7,15 +7,12 @@ import net.minecraft.network.chat.Component;
 public abstract class BossEvent {
 	private final UUID id;
 	protected Component name;
-	protected float progress;
 
-	protected BossEvent(UUID id, Component name, float progress) {
+	protected BossEvent(UUID id, Component name) {
 		this.id = id;
 		this.name = name;
-		this.progress = progress;
 	}
 
 	public UUID getId() { return id; }
 	public Component getName() { return name; }
-	public float getProgress() { return progress; }
 }

@@ -15,6 +15,5 @@ public interface MultiBufferSource {
 		@Override
 		public VertexConsumer getBuffer(RenderType type) { return buffers.apply(type); }
 
-		public void endBatch() {}
 	}
 }

@@ -32,17 +32,6 @@ public interface Component extends FormattedText {
 		return Optional.empty();
 	}
 
-	@Override
-	default <T> Optional<T> visit(ContentConsumer<T> consumer) {
-		Optional<T> r = getContents().visit(consumer);
-		if (r.isPresent()) return r;
-		for (Component sibling : getSiblings()) {
-			r = sibling.visit(consumer);
-			if (r.isPresent()) return r;
-		}
-		return Optional.empty();
-	}
-
 	static MutableComponent literal(String text) { return MutableComponent.create(PlainTextContents.create(text)); }
 	static MutableComponent empty() { return MutableComponent.create(PlainTextContents.EMPTY); }
 

@@ -5,5 +5,4 @@ import java.util.Optional;
 
 public interface ComponentContents {
 	<T> Optional<T> visit(FormattedText.StyledContentConsumer<T> consumer, Style style);
-	<T> Optional<T> visit(FormattedText.ContentConsumer<T> consumer);
 }

@@ -3,27 +3,17 @@ package net.minecraft.network.chat;
 
 import java.util.*;
 
+/** Text in styled pieces, visited in order; a visitor that returns a value stops the visit. */
 public interface FormattedText {
-	FormattedText EMPTY = new FormattedText() {
-		@Override
-		public <T> Optional<T> visit(ContentConsumer<T> consumer) { return Optional.empty(); }
-
-		@Override
-		public <T> Optional<T> visit(StyledContentConsumer<T> consumer, Style style) { return Optional.empty(); }
-	};
-	<T> Optional<T> visit(ContentConsumer<T> consumer);
+	FormattedText EMPTY = of("");
 	<T> Optional<T> visit(StyledContentConsumer<T> consumer, Style style);
+
 	static FormattedText of(String text) { return of(text, Style.EMPTY); }
 
 	static FormattedText of(String text, Style style) {
 		return new FormattedText() {
 			@Override
-			public <T> Optional<T> visit(ContentConsumer<T> consumer) { return consumer.accept(text); }
-
-			@Override
-			public <T> Optional<T> visit(StyledContentConsumer<T> consumer, Style parent) {
-				return consumer.accept(style.applyTo(parent), text);
-			}
+			public <T> Optional<T> visit(StyledContentConsumer<T> consumer, Style parent) { return consumer.accept(style.applyTo(parent), text); }
 		};
 	}
 
@@ -31,15 +21,6 @@ public interface FormattedText {
 
 	static FormattedText composite(List<? extends FormattedText> elements) {
 		return new FormattedText() {
-			@Override
-			public <T> Optional<T> visit(ContentConsumer<T> consumer) {
-				for (FormattedText e : elements) {
-					Optional<T> r = e.visit(consumer);
-					if (r.isPresent()) return r;
-				}
-				return Optional.empty();
-			}
-
 			@Override
 			public <T> Optional<T> visit(StyledContentConsumer<T> consumer, Style style) {
 				for (FormattedText e : elements) {
@@ -53,15 +34,11 @@ public interface FormattedText {
 
 	default String getString() {
 		StringBuilder sb = new StringBuilder();
-		visit(s -> {
+		visit((style, s) -> {
 			sb.append(s);
 			return Optional.empty();
-		});
+		}, Style.EMPTY);
 		return sb.toString();
-	}
-
-	interface ContentConsumer<T> {
-		Optional<T> accept(String content);
 	}
 
 	interface StyledContentConsumer<T> {

@@ -5,5 +5,4 @@ public enum PacketFlow {
 	SERVERBOUND,
 	CLIENTBOUND;
 	public boolean isServerbound() { return this == SERVERBOUND; }
-	public boolean isClientbound() { return this == CLIENTBOUND; }
 }

@@ -17,12 +17,8 @@ public class ServerPlayerGameMode {
 	public InteractionResult useItemOn(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
 		BlockState state = level.getBlockState(hit.getBlockPos());
 		if (!player.isSecondaryUseActive() || stack.isEmpty()) {
-			ItemInteractionResult r = state.useItemOn(stack, level, player, hand, hit);
-			if (r.consumesAction()) return InteractionResult.SUCCESS;
-			if (r == ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION) {
-				InteractionResult used = state.useWithoutItem(level, player, hit);
-				if (used.consumesAction()) return used;
-			}
+			InteractionResult used = state.useWithoutItem(level, player, hit);
+			if (used.consumesAction()) return used;
 		}
 		return stack.isEmpty() ? InteractionResult.PASS : stack.getItem().useOn(new UseOnContext(level, player, hand, stack, hit));
 	}

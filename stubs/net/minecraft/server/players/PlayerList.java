@@ -69,5 +69,4 @@ public class PlayerList {
 		}
 	}
 
-	public void saveAll() { players.forEach(this::save); }
 }

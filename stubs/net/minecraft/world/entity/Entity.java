@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 import java.util.*;
-import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.*;
 import net.minecraft.util.Mth;
 import net.minecraft.world.level.Level;
@@ -35,8 +34,6 @@ public abstract class Entity {
 		return dx * dx + dy * dy + dz * dz;
 	}
 
-	public BlockPos blockPosition() { return BlockPos.containing(x, y, z); }
-
 	public void setPos(double x, double y, double z) {
 		this.xo = this.x;
 		this.yo = this.y;
@@ -45,8 +42,6 @@ public abstract class Entity {
 		this.y = y;
 		this.z = z;
 	}
-
-	public float getYRot() { return yRot; }
 
 	public void setYRot(float yRot) {
 		this.yRotO = this.yRot;

@@ -6,15 +6,13 @@ import java.util.*;
 import java.util.function.Predicate;
 import net.neoforged.fml.config.IConfigSpec;
 
-/** A config's values with their defaults, ranges and comments; reads them from the file it is given. */
+/** A config's values with their defaults and ranges; reads them from the file it is given. (Comments are not written here.) */
 public class ModConfigSpec implements IConfigSpec {
 	private final Map<List<String>, ConfigValue<?>> values;
-	private final Map<List<String>, String> comments;
 	private CommentedConfig config;
 
-	private ModConfigSpec(Map<List<String>, ConfigValue<?>> values, Map<List<String>, String> comments) {
+	private ModConfigSpec(Map<List<String>, ConfigValue<?>> values) {
 		this.values = values;
-		this.comments = comments;
 		values.values().forEach(v -> v.spec = this);
 	}
 
@@ -31,12 +29,6 @@ public class ModConfigSpec implements IConfigSpec {
 				changed = true;
 			}
 		}
-		for (Map.Entry<List<String>, String> e : comments.entrySet()) {
-			if (!e.getValue().equals(file.getComment(e.getKey()))) {
-				file.setComment(e.getKey(), e.getValue());
-				changed = true;
-			}
-		}
 		this.config = file;
 		return changed;
 	}
@@ -46,14 +38,10 @@ public class ModConfigSpec implements IConfigSpec {
 
 	public static class Builder {
 		private final Map<List<String>, ConfigValue<?>> values = new LinkedHashMap<>();
-		private final Map<List<String>, String> comments = new LinkedHashMap<>();
 		private final List<String> path = new ArrayList<>();
-		private String comment;
 
 		public Builder push(String name) {
 			path.add(name);
-			if (comment != null) comments.put(List.copyOf(path), comment);
-			comment = null;
 			return this;
 		}
 
@@ -62,23 +50,17 @@ public class ModConfigSpec implements IConfigSpec {
 			return this;
 		}
 
-		public Builder comment(String comment) {
-			this.comment = comment;
-			return this;
-		}
+		public Builder comment(String comment) { return this; }
 
 		private <T, V extends ConfigValue<T>> V define(String name, V value) {
 			List<String> at = new ArrayList<>(path);
 			at.add(name);
 			value.path = List.copyOf(at);
 			values.put(value.path, value);
-			if (comment != null) comments.put(value.path, comment);
-			comment = null;
 			return value;
 		}
 
 		public IntValue defineInRange(String name, int defaultValue, int min, int max) {
-			if (comment != null) comment = comment + "\nRange: " + min + " ~ " + max;
 			return define(name, new IntValue(defaultValue, o -> o instanceof Integer i && i >= min && i <= max));
 		}
 
@@ -86,7 +68,7 @@ public class ModConfigSpec implements IConfigSpec {
 			return define(name, new BooleanValue(defaultValue, o -> o instanceof Boolean));
 		}
 
-		public ModConfigSpec build() { return new ModConfigSpec(values, comments); }
+		public ModConfigSpec build() { return new ModConfigSpec(values); }
 	}
 
 	public static class ConfigValue<T> implements java.util.function.Supplier<T> {

@@ -15,7 +15,6 @@ public class DeferredRegister<T> {
 	private final ResourceKey<? extends Registry<T>> registryKey;
 	private final String namespace;
 	private final Map<DeferredHolder<T, ? extends T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
-	private boolean registered;
 
 	protected DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String namespace) {
 		this.registryKey = registryKey;
@@ -30,13 +29,9 @@ public class DeferredRegister<T> {
 	public static Items createItems(String namespace) { return new Items(namespace); }
 
 	public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> sup) {
-		return register(name, id -> sup.get());
-	}
-
-	public <I extends T> DeferredHolder<T, I> register(String name, Function<ResourceLocation, ? extends I> func) {
 		ResourceLocation id = ResourceLocation.fromNamespaceAndPath(namespace, name);
 		DeferredHolder<T, I> holder = createHolder(registryKey, id);
-		if (entries.put(holder, () -> func.apply(id)) != null) throw new IllegalArgumentException("Duplicate registration " + name);
+		if (entries.put(holder, sup) != null) throw new IllegalArgumentException("Duplicate registration " + name);
 		return holder;
 	}
 
@@ -45,8 +40,6 @@ public class DeferredRegister<T> {
 	}
 
 	public void register(IEventBus bus) {
-		if (registered) throw new IllegalStateException("Cannot register DeferredRegister to more than one event bus.");
-		registered = true;
 		bus.addListener(this::addEntries);
 	}
 

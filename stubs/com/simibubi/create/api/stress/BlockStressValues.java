@@ -9,8 +9,4 @@ public final class BlockStressValues {
 	public static final SimpleRegistry<Block, DoubleSupplier> IMPACTS = SimpleRegistry.create();
 	private BlockStressValues() {}
 
-	public static double getImpact(Block block) {
-		DoubleSupplier impact = IMPACTS.get(block);
-		return impact == null ? 0 : impact.getAsDouble();
-	}
 }

@@ -7,5 +7,4 @@ import net.minecraft.client.gui.GuiGraphics;
 public interface DisplayWidget {
 	void render(GuiGraphics graphics, int x, int y, int width, int mouseX, int mouseY, boolean hovered, float partialTicks);
 	int getHeight(int width);
-	default boolean mouseClicked(double mouseX, double mouseY, int mouseButton, int width) { return false; }
 }

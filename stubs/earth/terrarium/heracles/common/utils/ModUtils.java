@@ -21,14 +21,7 @@ public class ModUtils {
 
 	public static String openedGroup(UUID player) { return OPENED.get(player); }
 
-	public static void clearOpened() { OPENED.clear(); }
-
 	public enum QuestStatus {
-		LOCKED,
-		IN_PROGRESS,
-		COMPLETED,
-		COMPLETED_CLAIMED;
-
-		public boolean isComplete() { return this == COMPLETED || this == COMPLETED_CLAIMED; }
+		LOCKED, IN_PROGRESS, COMPLETED, COMPLETED_CLAIMED
 	}
 }

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft, not the real class.
 package net.minecraft.client.gui.components;
 
+/** The F3 screen; never shown here. */
 public class DebugScreenOverlay {
-	private boolean renderDebug;
-	public boolean showDebugScreen() { return renderDebug; }
-	public void toggleOverlay() { renderDebug = !renderDebug; }
+	public boolean showDebugScreen() { return false; }
 }

@@ -6,5 +6,5 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.BossEvent;
 
 public class LerpingBossEvent extends BossEvent {
-	public LerpingBossEvent(UUID id, Component name, float progress) { super(id, name, progress); }
+	public LerpingBossEvent(UUID id, Component name) { super(id, name); }
 }

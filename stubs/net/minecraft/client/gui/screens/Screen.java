@@ -41,12 +41,6 @@ public abstract class Screen implements GuiEventListener, Renderable {
 		NeoForge.EVENT_BUS.post(new ScreenEvent.Init.Post(this, children, this::addEventWidget, this::removeWidget));
 	}
 
-	public void resize(Minecraft minecraft, int width, int height) {
-		this.width = width;
-		this.height = height;
-		repositionElements();
-	}
-
 	protected void init() {}
 
 	protected void repositionElements() {
@@ -64,16 +58,6 @@ public abstract class Screen implements GuiEventListener, Renderable {
 	private void addEventWidget(GuiEventListener listener) {
 		if (listener instanceof Renderable r) renderables.add(r);
 		children.add(listener);
-	}
-
-	protected <T extends GuiEventListener & Renderable> T addRenderableWidget(T widget) {
-		renderables.add(widget);
-		return addWidget(widget);
-	}
-
-	protected <T extends Renderable> T addRenderableOnly(T renderable) {
-		renderables.add(renderable);
-		return renderable;
 	}
 
 	protected <T extends GuiEventListener> T addWidget(T listener) {

@@ -15,6 +15,4 @@ public record KeybindContents(String name) implements ComponentContents {
 		return resolved().visit(consumer, style);
 	}
 
-	@Override
-	public <T> Optional<T> visit(FormattedText.ContentConsumer<T> consumer) { return resolved().visit(consumer); }
 }

@@ -13,6 +13,4 @@ public record PlainTextContents(String text) implements ComponentContents {
 		return consumer.accept(style, text);
 	}
 
-	@Override
-	public <T> Optional<T> visit(FormattedText.ContentConsumer<T> consumer) { return consumer.accept(text); }
 }

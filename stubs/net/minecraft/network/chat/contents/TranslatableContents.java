@@ -57,15 +57,6 @@ public final class TranslatableContents implements ComponentContents {
 	}
 
 	@Override
-	public <T> Optional<T> visit(FormattedText.ContentConsumer<T> consumer) {
-		for (FormattedText part : decompose()) {
-			Optional<T> r = part.visit(consumer);
-			if (r.isPresent()) return r;
-		}
-		return Optional.empty();
-	}
-
-	@Override
 	public boolean equals(Object o) {
 		return o instanceof TranslatableContents t && t.key.equals(key) && java.util.Objects.equals(t.fallback, fallback)
 				&& Arrays.equals(t.args, args);

@@ -10,7 +10,6 @@ import net.minecraft.world.item.ItemStack;
 public class Inventory implements Container {
 	public final List<ItemStack> items = new ArrayList<>();
 	public final Player player;
-	public int selected;
 
 	public Inventory(Player player) {
 		this.player = player;
@@ -26,7 +25,6 @@ public class Inventory implements Container {
 	@Override
 	public void setItem(int slot, ItemStack stack) { items.set(slot, stack); }
 	public Component getDisplayName() { return Component.translatable("container.inventory"); }
-	public ItemStack getSelected() { return items.get(selected); }
 
 	public boolean add(ItemStack stack) {
 		for (ItemStack s : items) {

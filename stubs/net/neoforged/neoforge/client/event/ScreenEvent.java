@@ -25,11 +25,7 @@ public abstract class ScreenEvent extends Event {
 			this.remove = remove;
 		}
 
-		public List<GuiEventListener> getListenersList() { return List.copyOf(listeners); }
-
 		public void addListener(GuiEventListener listener) { add.accept(listener); }
-
-		public void removeListener(GuiEventListener listener) { remove.accept(listener); }
 
 		public static class Post extends Init {
 			public Post(Screen screen, List<GuiEventListener> listeners, Consumer<GuiEventListener> add, Consumer<GuiEventListener> remove) {

@@ -7,9 +7,9 @@ import com.cobblemon.mod.common.block.BerryBlock;
 import java.util.*;
 import kotlin.Pair;
 import net.minecraft.core.*;
-import net.minecraft.nbt.*;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.*;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -17,60 +17,35 @@ import net.minecraft.world.level.block.state.BlockState;
 
 /** A berry bush's growth points: one berry each, grown when the bush fruits and taken at harvest. */
 public class BerryBlockEntity extends BlockEntity {
-	private static final String GROWTH_POINTS = "GrowthPoints";
-	private final List<Berry> growthPoints = new ArrayList<>();
+	private final List<GrowthPoint> growthPoints = new ArrayList<>();
 	public BerryBlockEntity(BlockPos pos, BlockState state) { super(CobblemonBlockEntities.BERRY, pos, state); }
-
-	public Berry berry() { return getBlockState().getBlock() instanceof BerryBlock bush ? bush.berry() : null; }
+	private Berry berry() { return ((BerryBlock) getBlockState().getBlock()).berry(); }
 
 	public void generateGrowthPoints(Level level, BlockState state, BlockPos pos, LivingEntity placer) {
-		Berry berry = berry();
-		if (berry == null) return;
 		growthPoints.clear();
-		for (int i = 0; i < berry.getGrowthPoints().size(); i++) growthPoints.add(berry);
+		for (int i = 0; i < berry().growthPoints(); i++) growthPoints.add(new GrowthPoint());
 		setChanged();
 	}
 
+	public List<Pair<Berry, GrowthPoint>> berryAndGrowthPoint$common() {
+		return growthPoints.stream().map(p -> new Pair<>(berry(), p)).toList();
+	}
+
+	/** Takes every berry and sets the bush back to its mature age. */
 	public Collection<ItemStack> harvest(Level level, BlockState state, BlockPos pos) {
-		Map<Item, Integer> counts = new LinkedHashMap<>();
-		for (Berry berry : growthPoints) counts.merge(berry.item(), 1, Integer::sum);
-		List<ItemStack> drops = new ArrayList<>();
-		counts.forEach((item, amount) -> {
-			if (item == Items.AIR) return;
-			for (int left = amount; left > 0; left -= item.getDefaultMaxStackSize()) {
-				drops.add(new ItemStack(item, Math.min(left, item.getDefaultMaxStackSize())));
-			}
-		});
+		List<ItemStack> drops = growthPoints.isEmpty() ? List.of() : List.of(new ItemStack(berry().item(), growthPoints.size()));
 		growthPoints.clear();
 		setChanged();
 		level.setBlock(pos, state.setValue(BerryBlock.AGE, BerryBlock.MATURE_AGE), Block.UPDATE_CLIENTS);
 		return drops;
 	}
 
-	public List<Pair<Berry, GrowthPoint>> berryAndGrowthPoint$common() {
-		Berry base = berry();
-		List<Pair<Berry, GrowthPoint>> out = new ArrayList<>();
-		if (base == null) return out;
-		for (int i = 0; i < growthPoints.size() && i < base.getGrowthPoints().size(); i++) {
-			out.add(new Pair<>(growthPoints.get(i), base.getGrowthPoints().get(i)));
-		}
-		return out;
-	}
-
 	@Override
-	protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
-		ListTag list = new ListTag();
-		for (Berry berry : growthPoints) list.add(StringTag.valueOf(berry.getIdentifier().toString()));
-		tag.put(GROWTH_POINTS, list);
-	}
+	protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) { tag.putInt("GrowthPoints", growthPoints.size()); }
 
 	@Override
 	protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
 		growthPoints.clear();
-		Berry berry = berry();
-		if (berry == null) return;
-		for (Tag t : tag.getList(GROWTH_POINTS, Tag.TAG_STRING)) {
-			if (t.getAsString().equals(berry.getIdentifier().toString())) growthPoints.add(berry);
-		}
+		for (int i = 0; i < tag.getInt("GrowthPoints"); i++) growthPoints.add(new GrowthPoint());
 	}
 }

@@ -1,9 +1,6 @@
 // Stand-in for Cobblemon, not the real class.
 package com.cobblemon.mod.common.client.battle;
 
-/** One field position of an actor in a battle. */
+/** One Pokémon on the field in a battle. */
 public class ActiveClientBattlePokemon {
-	private final ClientBattleActor actor;
-	public ActiveClientBattlePokemon(ClientBattleActor actor) { this.actor = actor; }
-	public ClientBattleActor getActor() { return actor; }
 }

@@ -14,7 +14,6 @@ import net.minecraft.network.chat.Component;
 public final class QuestTaskWidgets {
 
 	private QuestTaskWidgets() {}
-
 	public static DisplayWidget create(String quest, QuestTask<?, ?, ?> task, TaskProgress<?> progress, ModUtils.QuestStatus status) {
 		return new TaskWidget(task, progress);
 	}
@@ -29,11 +28,7 @@ public final class QuestTaskWidgets {
 		@Override
 		public void render(GuiGraphics graphics, int x, int y, int width, int mouseX, int mouseY, boolean hovered, float partialTicks) {
 			Font font = Minecraft.getInstance().font;
-			graphics.fill(x, y, x + width, y + getHeight(width), 0x80808080);
 			graphics.drawString(font, title(), x + 5, y + 5, 0xFFFFFFFF, false);
-			if (progress != null && progress.isComplete()) {
-				graphics.drawString(font, "Complete", x + 5, y + 7 + font.lineHeight, 0xFF55FF55, false);
-			}
 		}
 
 		@Override

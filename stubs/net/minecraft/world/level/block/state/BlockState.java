@@ -53,10 +53,6 @@ public class BlockState {
 		return owner.useWithoutItem(this, level, hit.getBlockPos(), player, hit);
 	}
 
-	public ItemInteractionResult useItemOn(ItemStack stack, Level level, Player player, InteractionHand hand, BlockHitResult hit) {
-		return owner.useItemOn(stack, this, level, hit.getBlockPos(), player, hand, hit);
-	}
-
 	public void onPlace(Level level, BlockPos pos, BlockState old, boolean movedByPiston) {
 		owner.onPlace(this, level, pos, old, movedByPiston);
 	}

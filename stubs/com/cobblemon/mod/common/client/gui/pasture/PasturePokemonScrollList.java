@@ -26,7 +26,7 @@ public class PasturePokemonScrollList {
 
 		public void render(GuiGraphics g, int index, int top, int left, int width, int height,
 						   int mouseX, int mouseY, boolean hovered, float partialTick) {
-			g.drawString(Minecraft.getInstance().font, pokemon.getDisplayName(), left + 28, top + 4, 0xFFFFFF);
+			g.drawString(Minecraft.getInstance().font, pokemon.name(), left + 28, top + 4, 0xFFFFFF);
 		}
 
 		public boolean mouseClicked(double mouseX, double mouseY, int button) {

@@ -61,7 +61,7 @@ public final class Start {
     /** The host's mods, loaded beside ours. */
     static final List<String> HOST = List.of("minecraft", "neoforge", "cobblemon", "create", "heracles", "cobbledollars");
     static final List<Class<?>> MODS = List.of(DorlazoContent.class, DorlazoContentClient.class, DorlazoHeraclesFix.class);
-    static final ResourceKey<CreativeModeTab> CREATE_TAB = ResourceKey.create(Registries.CREATIVE_MODE_TAB,
+    public static final ResourceKey<CreativeModeTab> CREATE_TAB = ResourceKey.create(Registries.CREATIVE_MODE_TAB,
             ResourceLocation.fromNamespaceAndPath("create", "base"));
     /** What each creative tab holds once built. */
     public static final Map<ResourceKey<CreativeModeTab>, BuildCreativeModeTabContentsEvent> TABS = new java.util.LinkedHashMap<>();

@@ -5,7 +5,6 @@ import java.util.*;
 import java.util.function.Consumer;
 import net.minecraft.resources.*;
 
-/** Values by id in registration order; with a default id, {@link #get} of a missing id gives the default value. */
 public class MappedRegistry<T> implements Registry<T> {
 	private final ResourceKey<? extends Registry<T>> key;
 	private final ResourceLocation defaultId;

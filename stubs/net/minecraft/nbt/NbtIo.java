@@ -4,7 +4,6 @@ package net.minecraft.nbt;
 import java.io.*;
 import java.nio.file.*;
 
-/** Reads and writes compound tags in the binary NBT layout (uncompressed). */
 public final class NbtIo {
 	private NbtIo() {}
 

@@ -4,7 +4,6 @@ package net.minecraft.network;
 import io.netty.buffer.*;
 import net.minecraft.core.BlockPos;
 
-/** A byte buffer over another, with Minecraft's var-int and string helpers. */
 @SuppressWarnings("deprecation")
 public class FriendlyByteBuf extends DuplicatedByteBuf {
 	public FriendlyByteBuf(ByteBuf source) { super(source); }

@@ -4,7 +4,6 @@ package net.minecraft.server;
 import java.util.*;
 import net.minecraft.advancements.*;
 
-/** One player's progress on the advancements. */
 public class PlayerAdvancements {
 	private final Map<AdvancementHolder, AdvancementProgress> progress = new HashMap<>();
 

@@ -11,7 +11,6 @@ import net.minecraft.network.chat.ComponentSerialization;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceManager;
 
-/** The advancements in {@code data/<ns>/advancement/**.json} on the classpath. */
 public class ServerAdvancementManager {
 	private final Map<ResourceLocation, AdvancementHolder> advancements = new HashMap<>();
 

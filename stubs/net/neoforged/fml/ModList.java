@@ -4,7 +4,6 @@ package net.neoforged.fml;
 import java.util.*;
 import java.util.function.BiConsumer;
 
-/** The mods the loader found, by id. */
 public class ModList {
 	private static final ModList INSTANCE = new ModList();
 	private final Map<String, ModContainer> mods = new LinkedHashMap<>();

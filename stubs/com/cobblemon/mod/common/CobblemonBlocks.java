@@ -9,7 +9,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 
-/** Cobblemon's blocks, registered under the cobblemon namespace when the class loads. */
 public final class CobblemonBlocks {
 	public static final ApricornBlock RED_APRICORN = register("red_apricorn", new ApricornBlock(BlockBehaviour.Properties.of()));
 	public static final BerryBlock ORAN_BERRY = register("oran_berry", new BerryBlock(BlockBehaviour.Properties.of(),

@@ -6,7 +6,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.*;
 
-/** Cobblemon's items, registered under the cobblemon namespace when the class loads. */
 public final class CobblemonItems {
 	public static final Item RED_APRICORN = register("red_apricorn", new Item(new Item.Properties()));
 	public static final Item ORAN_BERRY = register("oran_berry", new Item(new Item.Properties()));

@@ -3,7 +3,6 @@ package earth.terrarium.heracles.api;
 
 import net.minecraft.network.chat.Component;
 
-/** A task or reward whose pack author may give it a title; without one its type's own title shows. */
 public interface CustomizableQuestElement {
 	String title();
 

@@ -1,7 +1,6 @@
 // Stand-in for Catnip, not the real class.
 package net.createmod.catnip.outliner;
 
-/** A shape outlined in the world, with how it is drawn. */
 public abstract class Outline {
 	protected final OutlineParams params = new OutlineParams();
 	public OutlineParams getParams() { return params; }

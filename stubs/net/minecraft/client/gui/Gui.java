@@ -6,7 +6,6 @@ import net.minecraft.client.*;
 import net.minecraft.client.gui.components.*;
 import net.minecraft.resources.ResourceLocation;
 
-/** The in-game HUD: the boss bars, then the layers mods registered, in order. */
 public class Gui {
 	private final Minecraft minecraft;
 	private final ChatComponent chat;

@@ -33,11 +33,7 @@ public class GuiGraphics {
 		}
 
 		@Override
-		public VertexConsumer setColor(int color) {
-			Drawn last = drawn.remove(drawn.size() - 1);
-			drawn.add(new Drawn(last.kind(), last.text(), last.x(), last.y(), last.x2(), last.y2(), color));
-			return this;
-		}
+		public VertexConsumer setColor(int color) { return this; }
 	});
 
 	public GuiGraphics(int width, int height) {

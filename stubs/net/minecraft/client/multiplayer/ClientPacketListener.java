@@ -32,7 +32,6 @@ public class ClientPacketListener implements ICommonPacketListener {
 	private final Minecraft minecraft;
 	private final Set<ResourceLocation> localChannels;
 	private final Connection connection = new Connection(this);
-	private final List<Component> chat = new ArrayList<>();
 	private ClientLevel level;
 
 	public ClientPacketListener(Minecraft minecraft, Set<ResourceLocation> localChannels) {
@@ -91,10 +90,7 @@ public class ClientPacketListener implements ICommonPacketListener {
 
 	public void handleSystemChat(Component message) {
 		if (minecraft != null) minecraft.gui.getChat().addMessage(message);
-		else chat.add(message);
 	}
-
-	public List<Component> getChat() { return chat; }
 
 	public void handleBlockUpdate(BlockPos pos, net.minecraft.world.level.block.state.BlockState state, CompoundTag blockEntityTag) {
 		if (level == null) return;

@@ -8,7 +8,6 @@ import net.minecraft.network.*;
 import net.minecraft.network.codec.*;
 import net.minecraft.network.chat.contents.*;
 
-/** Text on the wire and in data files, as Minecraft's JSON text format. */
 public final class ComponentSerialization {
 	public static final StreamCodec<RegistryFriendlyByteBuf, Component> TRUSTED_STREAM_CODEC = StreamCodec.of(
 			(buf, c) -> Utf8String.write(buf, toJson(c).toString(), 262144),

@@ -3,7 +3,6 @@ package net.minecraft.network.chat;
 
 import java.util.*;
 
-/** Text in styled pieces, visited in order; a visitor that returns a value stops the visit. */
 public interface FormattedText {
 	FormattedText EMPTY = of("");
 	<T> Optional<T> visit(StyledContentConsumer<T> consumer, Style style);

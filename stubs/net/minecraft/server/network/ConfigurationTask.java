@@ -3,7 +3,6 @@ package net.minecraft.server.network;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** One step of the configuration phase; the next one starts when it is finished. */
 public interface ConfigurationTask {
 	Type type();
 

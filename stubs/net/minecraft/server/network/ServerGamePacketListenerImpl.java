@@ -14,7 +14,6 @@ import net.neoforged.neoforge.common.extensions.ICommonPacketListener;
 import net.neoforged.neoforge.network.handling.PayloadContext;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
 
-/** The server's side of a joined player's connection. */
 public class ServerGamePacketListenerImpl implements ICommonPacketListener {
 	private final MinecraftServer server;
 	private final Connection connection;

@@ -51,7 +51,6 @@ public final class ItemStack {
 
 	public boolean is(Item other) { return getItem() == other; }
 	public int getMaxStackSize() { return getItem().getDefaultMaxStackSize(); }
-	public boolean isStackable() { return getMaxStackSize() > 1; }
 	public ItemStack copy() { return isEmpty() ? EMPTY : new ItemStack(item, count); }
 	public ItemStack copyWithCount(int n) { return isEmpty() || n <= 0 ? EMPTY : new ItemStack(item, n); }
 	public static boolean isSameItem(ItemStack a, ItemStack b) { return a.getItem() == b.getItem(); }

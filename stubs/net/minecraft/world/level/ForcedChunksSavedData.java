@@ -40,15 +40,6 @@ public class ForcedChunksSavedData extends SavedData {
 		return blockTickets.values().stream().flatMap(m -> m.values().stream()).anyMatch(s -> s.ticking().contains(chunk));
 	}
 
-	public LongSet getChunks() {
-		LongSet out = new LongOpenHashSet();
-		blockTickets.values().forEach(m -> m.values().forEach(s -> {
-			out.addAll(s.ticking());
-			out.addAll(s.nonTicking());
-		}));
-		return out;
-	}
-
 	private static ForcedChunksSavedData load(CompoundTag tag, HolderLookup.Provider registries) {
 		ForcedChunksSavedData data = new ForcedChunksSavedData();
 		for (Tag t : tag.getList("BlockTickets", Tag.TAG_COMPOUND)) {

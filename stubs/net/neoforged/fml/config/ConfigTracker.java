@@ -4,7 +4,6 @@ package net.neoforged.fml.config;
 import java.nio.file.Path;
 import java.util.*;
 
-/** Every config the mods registered; the server loads its own when it starts and lets go when it stops. */
 public final class ConfigTracker {
 	public static final ConfigTracker INSTANCE = new ConfigTracker();
 	private final List<ModConfig> configs = new ArrayList<>();

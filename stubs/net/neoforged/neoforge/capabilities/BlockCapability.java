@@ -6,7 +6,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.entity.*;
 
-/** A capability of blocks, given by the providers registered for block entity types. */
 public final class BlockCapability<T, C> {
 	private final ResourceLocation name;
 	private final Class<T> typeClass;

@@ -5,7 +5,6 @@ import java.util.function.Supplier;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.*;
 
-/** A registry entry that is bound once its registry's registration event has run. */
 public class DeferredHolder<R, T extends R> implements Supplier<T> {
 	private final ResourceKey<R> key;
 	private T value;

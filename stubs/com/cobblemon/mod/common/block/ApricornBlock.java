@@ -10,7 +10,6 @@ import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.level.block.state.properties.*;
 import net.minecraft.world.level.storage.loot.LootParams;
 
-/** An apricorn on its tree: ripe at age 3, when it drops the apricorn item of the same id. */
 public class ApricornBlock extends Block {
 	public static final int MAX_AGE = 3;
 	public static final IntegerProperty AGE = BlockStateProperties.AGE_3;

@@ -9,7 +9,6 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.level.block.state.properties.*;
 
-/** A berry bush: fruits at age 5; its block entity holds the growth points. */
 public class BerryBlock extends Block implements EntityBlock {
 	public static final int MATURE_AGE = 3;
 	public static final int FRUIT_AGE = 5;

@@ -9,10 +9,6 @@ import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.level.block.state.properties.*;
 import net.minecraft.world.level.storage.loot.LootParams;
 
-/**
- * Two blocks tall hearty grains, ripe at age 6 in both halves; the upper half is what drops the grains.
- * After a harvest the lower half goes back to age 3, its last single-block stage.
- */
 public class HeartyGrainsBlock extends CropBlock {
 	public static final int MATURE_AGE = 6;
 	public static final int AGE_AFTER_HARVEST = 3;

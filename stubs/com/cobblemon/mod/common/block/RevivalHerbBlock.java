@@ -7,7 +7,6 @@ import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.level.block.state.properties.*;
 
-/** The revival herb crop: ages 0 to 8, and may carry a mutation (none by default). */
 public class RevivalHerbBlock extends CropBlock {
 	public static final int MIN_AGE = 0;
 	public static final int MAX_AGE = 8;

@@ -4,7 +4,6 @@ package com.cobblemon.mod.common.client;
 import com.cobblemon.mod.common.client.battle.ClientBattle;
 import com.cobblemon.mod.common.client.storage.ClientStorageManager;
 
-/** The client's Cobblemon state: its storage and the battle it is in, if any. */
 public final class CobblemonClient {
 	public static final CobblemonClient INSTANCE = new CobblemonClient();
 	private final ClientStorageManager storage = new ClientStorageManager();

@@ -5,7 +5,6 @@ import com.cobblemon.mod.common.api.abilities.Ability;
 import java.util.*;
 import java.util.stream.*;
 
-/** A Pokémon with its ability and its form's labels (legendary, mythical, ultra_beast, ...). */
 public class Pokemon {
 	private final UUID uuid = UUID.randomUUID();
 	private final Ability ability;

@@ -3,7 +3,6 @@ package com.simibubi.create.api.registry;
 
 import java.util.*;
 
-/** Values registered per object; a later registration replaces an earlier one. */
 public interface SimpleRegistry<K, V> {
 	void register(K object, V value);
 	V get(K object);

@@ -9,7 +9,6 @@ import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** A block with one block entity type, ticked as a {@link SmartBlockEntity}. */
 public interface IBE<T extends BlockEntity> extends EntityBlock {
 	Class<T> getBlockEntityClass();
 	BlockEntityType<? extends T> getBlockEntityType();

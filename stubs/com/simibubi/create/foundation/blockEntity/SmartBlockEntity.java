@@ -7,7 +7,6 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** Create's block entity base: ticks, a slower lazy tick, and one write/read for the save and for the client. */
 public abstract class SmartBlockEntity extends BlockEntity {
 	private int lazyTickRate = 10;
 	private int lazyTickCounter;

@@ -3,6 +3,5 @@ package dev.engine_room.flywheel.api.visual;
 
 import net.minecraft.world.level.block.entity.BlockEntity;
 
-/** What draws a block entity in Flywheel's instanced renderer. */
 public interface BlockEntityVisual<T extends BlockEntity> {
 }

@@ -1,6 +1,5 @@
 // Stand-in for Flywheel, not the real class.
 package dev.engine_room.flywheel.api.visualization;
 
-/** Where visuals are created. */
 public interface VisualizationContext {
 }

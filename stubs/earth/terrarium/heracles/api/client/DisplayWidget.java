@@ -3,7 +3,6 @@ package earth.terrarium.heracles.api.client;
 
 import net.minecraft.client.gui.GuiGraphics;
 
-/** One entry of a quest's task or reward list. (The real render also takes a resourcefullib ScissorBoxStack.) */
 public interface DisplayWidget {
 	void render(GuiGraphics graphics, int x, int y, int width, int mouseX, int mouseY, boolean hovered, float partialTicks);
 	int getHeight(int width);

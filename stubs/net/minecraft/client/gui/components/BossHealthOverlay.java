@@ -4,7 +4,6 @@ package net.minecraft.client.gui.components;
 import java.util.*;
 import net.minecraft.client.gui.GuiGraphics;
 
-/** The boss bars at the top centre: one every 19 pixels from y 12, names above their bars. */
 public class BossHealthOverlay {
 	protected final Map<UUID, LerpingBossEvent> events = new LinkedHashMap<>();
 

@@ -3,7 +3,6 @@ package net.minecraft.client.gui.screens;
 
 import net.minecraft.network.chat.Component;
 
-/** The open chat: its history and edit field take the bottom left of the screen. */
 public class ChatScreen extends Screen {
 	private final String initial;
 

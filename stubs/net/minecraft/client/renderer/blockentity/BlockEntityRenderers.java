@@ -4,7 +4,6 @@ package net.minecraft.client.renderer.blockentity;
 import java.util.*;
 import net.minecraft.world.level.block.entity.*;
 
-/** The renderer registered for each block entity type. */
 public class BlockEntityRenderers {
 	private static final Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> PROVIDERS = new HashMap<>();
 	private BlockEntityRenderers() {}

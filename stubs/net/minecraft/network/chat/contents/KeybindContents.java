@@ -5,7 +5,6 @@ import java.util.Optional;
 import java.util.function.*;
 import net.minecraft.network.chat.*;
 
-/** The name of the key a mapping is bound to, resolved when the text is read; the client sets the resolver. */
 public record KeybindContents(String name) implements ComponentContents {
 	public static volatile Function<String, Supplier<Component>> nameResolver = key -> () -> Component.literal(key);
 	private Component resolved() { return nameResolver.apply(name).get(); }

@@ -6,7 +6,6 @@ import java.util.regex.*;
 import net.minecraft.locale.Language;
 import net.minecraft.network.chat.*;
 
-/** A lang key with arguments, looked up in the current {@link Language} each time it is read. */
 public final class TranslatableContents implements ComponentContents {
 	private static final Pattern FORMAT = Pattern.compile("%(?:(\\d+)\\$)?([A-Za-z%]|$)");
 	private final String key;
@@ -56,17 +55,4 @@ public final class TranslatableContents implements ComponentContents {
 		return Optional.empty();
 	}
 
-	@Override
-	public boolean equals(Object o) {
-		return o instanceof TranslatableContents t && t.key.equals(key) && java.util.Objects.equals(t.fallback, fallback)
-				&& Arrays.equals(t.args, args);
-	}
-
-	@Override
-	public int hashCode() { return 31 * key.hashCode() + Arrays.hashCode(args); }
-
-	@Override
-	public String toString() {
-		return "translation{key='" + key + "', args=" + Arrays.toString(args) + "}";
-	}
 }

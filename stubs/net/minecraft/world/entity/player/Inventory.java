@@ -6,7 +6,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
-/** The 36 main slots of a player's inventory; the first nine are the hotbar. */
 public class Inventory implements Container {
 	public final List<ItemStack> items = new ArrayList<>();
 	public final Player player;

@@ -6,7 +6,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 
-/** The vanilla blocks the stand-in world has. */
 public final class Blocks {
 	public static final Block AIR = register("air", new AirBlock(BlockBehaviour.Properties.of()));
 	public static final Block STONE = register("stone", new Block(BlockBehaviour.Properties.of()));

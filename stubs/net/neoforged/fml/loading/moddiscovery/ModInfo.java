@@ -4,7 +4,6 @@ package net.neoforged.fml.loading.moddiscovery;
 import net.neoforged.neoforgespi.language.IModInfo;
 import org.apache.maven.artifact.versioning.*;
 
-/** One mod as its mods.toml describes it. */
 public class ModInfo implements IModInfo {
 	private final String modId;
 	private final ArtifactVersion version;

@@ -5,7 +5,6 @@ import net.minecraft.network.Connection;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
-/** One end of a connection: it sends payloads to the other end and takes the ones sent to it. */
 public interface ICommonPacketListener {
 	Connection getConnection();
 	void send(CustomPacketPayload payload);

@@ -4,7 +4,6 @@ package net.neoforged.neoforge.common.util;
 import com.mojang.authlib.GameProfile;
 import net.minecraft.server.level.*;
 
-/** A player that machines act as; it has no connection. */
 public class FakePlayer extends ServerPlayer {
 	public FakePlayer(ServerLevel level, GameProfile name) { super(level.getServer(), level, name); }
 }

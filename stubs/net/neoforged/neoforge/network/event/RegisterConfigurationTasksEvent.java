@@ -7,7 +7,6 @@ import net.minecraft.server.network.ConfigurationTask;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
-/** Posted on the mod buses for each connecting client, to collect the tasks that configure it. */
 public class RegisterConfigurationTasksEvent extends Event implements IModBusEvent {
 	private final ServerConfigurationPacketListener listener;
 	private final Queue<ConfigurationTask> tasks = new ArrayDeque<>();

@@ -8,7 +8,6 @@ import net.minecraft.server.network.ConfigurationTask;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.common.extensions.ICommonPacketListener;
 
-/** The context a received payload is handled in, on either side. */
 public record PayloadContext(ICommonPacketListener listener, Player player, PacketFlow flow, ConnectionProtocol protocol)
 		implements IPayloadContext {
 	@Override

@@ -7,7 +7,6 @@ import net.minecraft.network.protocol.PacketFlow;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
-/** Registers payloads; each setting returns a new registrar. Handlers run on the main thread here either way. */
 public class PayloadRegistrar {
 	private final String version;
 	private final boolean optional;
@@ -33,18 +32,6 @@ public class PayloadRegistrar {
 	public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type,
 			StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
 		NetworkRegistry.register(ConnectionProtocol.PLAY, PacketFlow.SERVERBOUND, type, codec, handler, optional);
-		return this;
-	}
-
-	public <T extends CustomPacketPayload> PayloadRegistrar configurationToClient(CustomPacketPayload.Type<T> type,
-			StreamCodec<? super FriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-		NetworkRegistry.register(ConnectionProtocol.CONFIGURATION, PacketFlow.CLIENTBOUND, type, codec, handler, optional);
-		return this;
-	}
-
-	public <T extends CustomPacketPayload> PayloadRegistrar configurationToServer(CustomPacketPayload.Type<T> type,
-			StreamCodec<? super FriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-		NetworkRegistry.register(ConnectionProtocol.CONFIGURATION, PacketFlow.SERVERBOUND, type, codec, handler, optional);
 		return this;
 	}
 

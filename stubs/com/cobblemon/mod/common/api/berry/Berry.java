@@ -5,7 +5,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 
-/** A kind of berry (e.g. cobblemon:oran) and how many grow on its bush; its item is {@code <id>_berry}. */
 public record Berry(ResourceLocation identifier, int growthPoints) {
 	public Item item() {
 		return BuiltInRegistries.ITEM.get(ResourceLocation.fromNamespaceAndPath(identifier.getNamespace(), identifier.getPath() + "_berry"));

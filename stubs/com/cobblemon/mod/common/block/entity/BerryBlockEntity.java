@@ -15,7 +15,6 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** A berry bush's growth points: one berry each, grown when the bush fruits and taken at harvest. */
 public class BerryBlockEntity extends BlockEntity {
 	private final List<GrowthPoint> growthPoints = new ArrayList<>();
 	public BerryBlockEntity(BlockPos pos, BlockState state) { super(CobblemonBlockEntities.BERRY, pos, state); }

@@ -1,7 +1,6 @@
 // Stand-in for Cobblemon, not the real class.
 package com.cobblemon.mod.common.client.battle;
 
-/** A battle the client is in: two sides. */
 public class ClientBattle {
 	private final ClientBattleSide[] sides = {new ClientBattleSide(), new ClientBattleSide()};
 	public ClientBattleSide[] getSides() { return sides; }

@@ -3,7 +3,6 @@ package com.cobblemon.mod.common.client.battle;
 
 import java.util.*;
 
-/** One side of a battle, with its Pokémon on the field. */
 public class ClientBattleSide {
 	private final List<ActiveClientBattlePokemon> active = new ArrayList<>();
 	public List<ActiveClientBattlePokemon> getActiveClientBattlePokemon() { return active; }

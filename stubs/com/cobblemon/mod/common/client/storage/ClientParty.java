@@ -4,7 +4,6 @@ package com.cobblemon.mod.common.client.storage;
 import com.cobblemon.mod.common.pokemon.Pokemon;
 import java.util.*;
 
-/** The party as the client knows it: a fixed number of slots, null where empty. */
 public class ClientParty {
 	private final List<Pokemon> slots;
 	public ClientParty(int slots) { this.slots = new ArrayList<>(Collections.nCopies(slots, null)); }

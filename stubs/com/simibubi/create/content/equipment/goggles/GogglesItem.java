@@ -5,7 +5,6 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 
-/** The Engineer's Goggles. */
 public class GogglesItem extends Item {
 	public GogglesItem(Properties properties) { super(properties); }
 

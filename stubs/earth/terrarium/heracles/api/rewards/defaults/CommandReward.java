@@ -3,6 +3,5 @@ package earth.terrarium.heracles.api.rewards.defaults;
 
 import earth.terrarium.heracles.api.CustomizableQuestElement;
 
-/** A reward that runs {@code command} for the player who claims it. */
 public record CommandReward(String id, String title, String command) implements CustomizableQuestElement {
 }

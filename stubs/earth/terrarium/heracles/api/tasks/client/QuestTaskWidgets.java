@@ -10,7 +10,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.*;
 import net.minecraft.network.chat.Component;
 
-/** Builds the widget a task shows in a quest's task list. */
 public final class QuestTaskWidgets {
 
 	private QuestTaskWidgets() {}

@@ -1,9 +1,6 @@
 // Stand-in for Heracles, not the real class.
 package earth.terrarium.heracles.api.tasks.defaults;
 
-import earth.terrarium.heracles.api.CustomizableQuestElement;
-import earth.terrarium.heracles.api.tasks.QuestTask;
-import net.minecraft.nbt.Tag;
-
-public record ChangedDimensionTask(String id, String title) implements QuestTask<Object, Tag, ChangedDimensionTask>, CustomizableQuestElement {
+public record ChangedDimensionTask(String id, String title) implements earth.terrarium.heracles.api.tasks.QuestTask<Object, net.minecraft.nbt.Tag, ChangedDimensionTask>,
+		earth.terrarium.heracles.api.CustomizableQuestElement {
 }

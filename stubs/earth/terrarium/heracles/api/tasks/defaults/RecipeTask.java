@@ -1,9 +1,6 @@
 // Stand-in for Heracles, not the real class.
 package earth.terrarium.heracles.api.tasks.defaults;
 
-import earth.terrarium.heracles.api.CustomizableQuestElement;
-import earth.terrarium.heracles.api.tasks.QuestTask;
-import net.minecraft.nbt.Tag;
-
-public record RecipeTask(String id, String title) implements QuestTask<Object, Tag, RecipeTask>, CustomizableQuestElement {
+public record RecipeTask(String id, String title) implements earth.terrarium.heracles.api.tasks.QuestTask<Object, net.minecraft.nbt.Tag, RecipeTask>,
+		earth.terrarium.heracles.api.CustomizableQuestElement {
 }

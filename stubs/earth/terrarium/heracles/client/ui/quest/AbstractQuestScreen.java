@@ -6,7 +6,6 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
-/** A screen about one quest: a header with the title, then the content {@link #initContent()} lays out. */
 public abstract class AbstractQuestScreen extends Screen {
 	protected final QuestContent content;
 

@@ -6,7 +6,6 @@ import earth.terrarium.heracles.common.menus.quest.QuestContent;
 import java.util.List;
 import net.minecraft.client.gui.GuiGraphics;
 
-/** The quest's overview: its description, one drawn line per description line. */
 public class DescriptionQuestScreen extends AbstractQuestScreen {
 	private final QuestDisplay display;
 	private List<String> lines = List.of();

@@ -3,6 +3,5 @@ package earth.terrarium.heracles.common.handlers.progress;
 
 import net.minecraft.nbt.Tag;
 
-/** A player's progress on one task: the stored value and whether the task is done. */
 public record TaskProgress<S extends Tag>(S progress, boolean isComplete) {
 }

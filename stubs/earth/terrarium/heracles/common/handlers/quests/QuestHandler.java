@@ -3,7 +3,6 @@ package earth.terrarium.heracles.common.handlers.quests;
 
 import java.util.*;
 
-/** The server's quest groups, in their order. */
 public class QuestHandler {
 	private static final List<String> GROUPS = new ArrayList<>();
 	private QuestHandler() {}

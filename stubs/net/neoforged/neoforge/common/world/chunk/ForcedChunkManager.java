@@ -7,7 +7,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.ForcedChunksSavedData;
 import net.neoforged.fml.ModLoader;
 
-/** The mods' ticket controllers, and their saved tickets checked when a level loads. */
 public final class ForcedChunkManager {
 	private static final Map<ResourceLocation, TicketController> CONTROLLERS = new LinkedHashMap<>();
 	private ForcedChunkManager() {}

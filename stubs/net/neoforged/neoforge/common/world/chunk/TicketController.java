@@ -6,7 +6,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.ForcedChunksSavedData;
 
-/** Forces chunks for a mod under tickets owned by block positions; they are saved with the level. */
 public final class TicketController {
 	private final ResourceLocation id;
 	private final LoadingValidationCallback callback;

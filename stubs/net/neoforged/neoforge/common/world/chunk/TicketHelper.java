@@ -4,7 +4,6 @@ package net.neoforged.neoforge.common.world.chunk;
 import java.util.*;
 import net.minecraft.core.BlockPos;
 
-/** A controller's saved block tickets at start-up, before they are forced again; what is removed here is dropped. */
 public class TicketHelper {
 	private final Map<BlockPos, TicketSet> blockTickets;
 	public TicketHelper(Map<BlockPos, TicketSet> blockTickets) { this.blockTickets = blockTickets; }

@@ -4,7 +4,6 @@ package com.cobblemon.mod.common.client.gui.pasture;
 import com.cobblemon.mod.common.client.gui.pc.PCGUIConfiguration;
 import java.util.UUID;
 
-/** A PC opened from a pasture block. */
 public class PasturePCGUIConfiguration extends PCGUIConfiguration {
 	private final UUID pastureId;
 	public PasturePCGUIConfiguration(UUID pastureId) { this.pastureId = pastureId; }

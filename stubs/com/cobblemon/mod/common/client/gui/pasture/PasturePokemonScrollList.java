@@ -5,7 +5,6 @@ import com.cobblemon.mod.common.net.messages.client.pasture.OpenPasturePacket;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 
-/** The list of Pokémon in a pasture, beside the PC. */
 public class PasturePokemonScrollList {
 
 	public static class PastureSlot {

@@ -5,7 +5,6 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
-/** The PC screen: a 349x205 frame in the middle of the screen, and the widgets added to it. */
 public class PCGUI extends Screen {
 	public static final int BASE_WIDTH = 349;
 	public static final int BASE_HEIGHT = 205;

@@ -6,7 +6,6 @@ import earth.terrarium.heracles.api.rewards.defaults.CommandReward;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 
-/** The row of a command reward in a quest's reward list: its title. */
 public record CommandRewardWidget(CommandReward reward, String quest) implements DisplayWidget {
 	@Override
 	public void render(net.minecraft.client.gui.GuiGraphics graphics, int x, int y, int width, int mouseX, int mouseY, boolean hovered, float partialTicks) {

@@ -3,7 +3,6 @@ package com.cobblemon.mod.common.net.messages.client.pasture;
 
 import java.util.UUID;
 
-/** Opens the pasture screen; here only its per-Pokémon data. */
 public class OpenPasturePacket {
 	public record PasturePokemonDataDTO(UUID pokemonId, String name) {
 		public UUID getPokemonId() { return pokemonId; }

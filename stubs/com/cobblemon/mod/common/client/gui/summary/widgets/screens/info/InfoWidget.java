@@ -8,7 +8,6 @@ import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.narration.NarrationElementOutput;
 import net.minecraft.network.chat.Component;
 
-/** The summary's info page; it shows the Pokémon's ability in its lower part. */
 public class InfoWidget extends AbstractWidget {
 	public static final int WIDTH = 134;
 	public static final int HEIGHT = 148;

@@ -56,5 +56,4 @@ public class KeyMapping {
 	public void setKey(InputConstants.Key key) { this.key = key; }
 	public boolean isDefault() { return key.equals(defaultKey); }
 	public Component getTranslatedKeyMessage() { return key.getDisplayName(); }
-
 }

@@ -92,7 +92,6 @@ public class Minecraft {
 
 	public void tick() {
 		while (!pendingTasks.isEmpty()) pendingTasks.poll().run();
-		NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
 		if (screen != null) screen.tick();
 		NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
 	}

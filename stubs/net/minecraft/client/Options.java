@@ -11,9 +11,7 @@ import org.lwjgl.glfw.GLFW;
 /** The game options: the key mappings and whether the HUD is hidden; saved to {@code options.txt}. */
 public class Options {
 	public final KeyMapping keyInventory = new KeyMapping("key.inventory", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_E, "key.categories.inventory");
-	public final KeyMapping keyChat = new KeyMapping("key.chat", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_T, "key.categories.multiplayer");
-	public final KeyMapping keyDrop = new KeyMapping("key.drop", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_Q, "key.categories.inventory");
-	public KeyMapping[] keyMappings = {keyInventory, keyChat, keyDrop};
+	public KeyMapping[] keyMappings = {keyInventory};
 	public boolean hideGui;
 	private final Path optionsFile;
 	public Options(Path gameDirectory) { this.optionsFile = gameDirectory.resolve("options.txt"); }

@@ -17,13 +17,4 @@ public final class ByteTag implements Tag {
 
 	@Override
 	public void write(DataOutput output) throws IOException { output.writeByte(data); }
-
-	@Override
-	public boolean equals(Object o) { return o instanceof ByteTag t && t.data == data; }
-
-	@Override
-	public int hashCode() { return Byte.hashCode(data); }
-
-	@Override
-	public String toString() { return String.valueOf(data); }
 }

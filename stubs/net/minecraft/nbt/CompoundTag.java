@@ -67,13 +67,4 @@ public final class CompoundTag implements Tag {
 		}
 		output.writeByte(TAG_END);
 	}
-
-	@Override
-	public boolean equals(Object o) { return o instanceof CompoundTag c && c.tags.equals(tags); }
-
-	@Override
-	public int hashCode() { return tags.hashCode(); }
-
-	@Override
-	public String toString() { return tags.toString(); }
 }

@@ -20,13 +20,4 @@ public final class IntArrayTag implements Tag {
 		output.writeInt(data.length);
 		for (int i : data) output.writeInt(i);
 	}
-
-	@Override
-	public boolean equals(Object o) { return o instanceof IntArrayTag t && Arrays.equals(t.data, data); }
-
-	@Override
-	public int hashCode() { return Arrays.hashCode(data); }
-
-	@Override
-	public String toString() { return Arrays.toString(data); }
 }

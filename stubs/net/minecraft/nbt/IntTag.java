@@ -17,13 +17,4 @@ public final class IntTag implements Tag {
 
 	@Override
 	public void write(DataOutput output) throws IOException { output.writeInt(data); }
-
-	@Override
-	public boolean equals(Object o) { return o instanceof IntTag t && t.data == data; }
-
-	@Override
-	public int hashCode() { return Integer.hashCode(data); }
-
-	@Override
-	public String toString() { return String.valueOf(data); }
 }

@@ -17,13 +17,4 @@ public final class LongTag implements Tag {
 
 	@Override
 	public void write(DataOutput output) throws IOException { output.writeLong(data); }
-
-	@Override
-	public boolean equals(Object o) { return o instanceof LongTag t && t.data == data; }
-
-	@Override
-	public int hashCode() { return Long.hashCode(data); }
-
-	@Override
-	public String toString() { return String.valueOf(data); }
 }

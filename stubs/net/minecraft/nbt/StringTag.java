@@ -21,11 +21,5 @@ public final class StringTag implements Tag {
 	public void write(DataOutput output) throws IOException { output.writeUTF(data); }
 
 	@Override
-	public boolean equals(Object o) { return o instanceof StringTag t && t.data.equals(data); }
-
-	@Override
-	public int hashCode() { return data.hashCode(); }
-
-	@Override
 	public String toString() { return '"' + data + '"'; }
 }

@@ -12,20 +12,11 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
 	private final String path;
 
 	private ResourceLocation(String namespace, String path) {
-		if (!valid(namespace, false) || !valid(path, true)) {
+		if (!namespace.matches("[a-z0-9_.-]+") || !path.matches("[a-z0-9_./-]*")) {
 			throw new IllegalArgumentException("Non [a-z0-9_.-] character in location: " + namespace + ":" + path);
 		}
 		this.namespace = namespace;
 		this.path = path;
-	}
-
-	private static boolean valid(String s, boolean slash) {
-		if (s.isEmpty() && !slash) return false;
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			if (!(c >= 'a' && c <= 'z' || c >= '0' && c <= '9' || c == '_' || c == '.' || c == '-' || slash && c == '/')) return false;
-		}
-		return true;
 	}
 
 	public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {

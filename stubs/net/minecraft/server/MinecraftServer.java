@@ -41,7 +41,6 @@ public class MinecraftServer {
 		ServerLevel overworld = new ServerLevel(this, Level.OVERWORLD, worldDir);
 		levels.put(Level.OVERWORLD, overworld);
 		ForcedChunkManager.reinstatePersistentChunks(overworld, ForcedChunksSavedData.get(overworld));
-		NeoForge.EVENT_BUS.post(new ServerStartingEvent(this));
 	}
 
 	public void connect(Connection connection, GameProfile profile) {
@@ -50,7 +49,6 @@ public class MinecraftServer {
 
 	public void tickServer() {
 		tickCount++;
-		NeoForge.EVENT_BUS.post(new ServerTickEvent.Pre(() -> true, this));
 		for (ServerLevel level : levels.values()) level.tick();
 		for (var player : List.copyOf(playerList.getPlayers())) {
 			if (player.containerMenu != null) player.containerMenu.broadcastChanges();

@@ -14,5 +14,4 @@ public final class Mth {
 	}
 
 	public static int ceil(double value) { return (int) Math.ceil(value); }
-	public static int floor(double value) { return (int) Math.floor(value); }
 }

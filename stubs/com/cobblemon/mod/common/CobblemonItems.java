@@ -13,10 +13,6 @@ public final class CobblemonItems {
 	public static final Item HEARTY_GRAINS = register("hearty_grains", new Item(new Item.Properties()));
 	public static final BlockItem REVIVAL_HERB = register("revival_herb", new BlockItem(CobblemonBlocks.REVIVAL_HERB, new Item.Properties()));
 	public static final Item POKE_BALL = register("poke_ball", new Item(new Item.Properties()));
-	public static final Item POWER_BRACER = register("power_bracer", new Item(new Item.Properties()));
-	public static final Item PASTURE = register("pasture", new Item(new Item.Properties()));
-	public static final Item PREMIER_BALL = register("premier_ball", new Item(new Item.Properties()));
-	public static final Item LINK_CABLE = register("link_cable", new Item(new Item.Properties()));
 	private CobblemonItems() {}
 	public static void init() {}
 

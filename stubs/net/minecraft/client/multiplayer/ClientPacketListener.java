@@ -85,7 +85,6 @@ public class ClientPacketListener implements ICommonPacketListener {
 		local.setPos(player.getX(), player.getY(), player.getZ());
 		minecraft.level = level;
 		minecraft.player = local;
-		NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn(local, this));
 	}
 
 	public void handleSystemChat(Component message) {

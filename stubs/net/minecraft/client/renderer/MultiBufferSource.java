@@ -14,6 +14,5 @@ public interface MultiBufferSource {
 
 		@Override
 		public VertexConsumer getBuffer(RenderType type) { return buffers.apply(type); }
-
 	}
 }

@@ -68,5 +68,4 @@ public class PlayerList {
 			throw new UncheckedIOException(e);
 		}
 	}
-
 }

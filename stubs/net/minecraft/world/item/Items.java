@@ -8,17 +8,12 @@ import net.minecraft.world.level.block.Blocks;
 
 public final class Items {
 	public static final Item AIR = register("air", new BlockItem(Blocks.AIR, new Item.Properties()));
-	public static final Item STONE = register("stone", new BlockItem(Blocks.STONE, new Item.Properties()));
-	public static final Item OAK_FENCE = register("oak_fence", new BlockItem(Blocks.OAK_FENCE, new Item.Properties()));
-	public static final Item OAK_FENCE_GATE = register("oak_fence_gate", new BlockItem(Blocks.OAK_FENCE_GATE, new Item.Properties()));
 	public static final Item WHEAT_SEEDS = register("wheat_seeds", new BlockItem(Blocks.WHEAT, new Item.Properties()));
 	public static final Item WHEAT = register("wheat", new Item(new Item.Properties()));
-	public static final Item TORCHFLOWER_SEEDS = register("torchflower_seeds", new BlockItem(Blocks.TORCHFLOWER_CROP, new Item.Properties()));
 	public static final Item SWEET_BERRIES = register("sweet_berries", new BlockItem(Blocks.SWEET_BERRY_BUSH, new Item.Properties()));
 	public static final Item COCOA_BEANS = register("cocoa_beans", new BlockItem(Blocks.COCOA, new Item.Properties()));
 	public static final Item BAKED_POTATO = register("baked_potato", new Item(new Item.Properties()));
 	public static final Item RED_BED = register("red_bed", new Item(new Item.Properties().stacksTo(1)));
-	public static final Item COMPASS = register("compass", new Item(new Item.Properties()));
 	private Items() {}
 
 	private static Item register(String name, Item item) {

@@ -1,25 +1,14 @@
 // Stand-in for NeoForge, not the real class.
 package net.neoforged.neoforge.items;
 
-import net.minecraft.world.Container;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
 public class SlotItemHandler extends Slot {
-	private static final Container EMPTY = new Container() {
-		@Override
-		public int getContainerSize() { return 0; }
-
-		@Override
-		public ItemStack getItem(int slot) { return ItemStack.EMPTY; }
-
-		@Override
-		public void setItem(int slot, ItemStack stack) {}
-	};
 	private final IItemHandler itemHandler;
 
 	public SlotItemHandler(IItemHandler itemHandler, int index, int x, int y) {
-		super(EMPTY, index, x, y);
+		super(null, index, x, y);
 		this.itemHandler = itemHandler;
 	}
 

@@ -8,5 +8,4 @@ import net.minecraft.world.level.block.Block;
 public final class BlockStressValues {
 	public static final SimpleRegistry<Block, DoubleSupplier> IMPACTS = SimpleRegistry.create();
 	private BlockStressValues() {}
-
 }

@@ -7,11 +7,6 @@ import net.minecraft.client.gui.GuiGraphics;
 public class BossHealthOverlay {
 	protected final Map<UUID, LerpingBossEvent> events = new LinkedHashMap<>();
 
-	public void update(LerpingBossEvent event, boolean add) {
-		if (add) events.put(event.getId(), event);
-		else events.remove(event.getId());
-	}
-
 	public void render(GuiGraphics graphics, net.minecraft.client.gui.Font font) {
 		int y = 12;
 		for (LerpingBossEvent e : events.values()) {

@@ -13,5 +13,4 @@ public record KeybindContents(String name) implements ComponentContents {
 	public <T> Optional<T> visit(FormattedText.StyledContentConsumer<T> consumer, Style style) {
 		return resolved().visit(consumer, style);
 	}
-
 }

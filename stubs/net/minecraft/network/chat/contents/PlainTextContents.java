@@ -12,5 +12,4 @@ public record PlainTextContents(String text) implements ComponentContents {
 	public <T> Optional<T> visit(FormattedText.StyledContentConsumer<T> consumer, Style style) {
 		return consumer.accept(style, text);
 	}
-
 }

@@ -54,5 +54,4 @@ public final class TranslatableContents implements ComponentContents {
 		}
 		return Optional.empty();
 	}
-
 }

@@ -17,10 +17,6 @@ public abstract class ClientPlayerNetworkEvent extends Event {
 	public LocalPlayer getPlayer() { return player; }
 	public ClientPacketListener getConnection() { return connection; }
 
-	public static class LoggingIn extends ClientPlayerNetworkEvent {
-		public LoggingIn(LocalPlayer player, ClientPacketListener connection) { super(player, connection); }
-	}
-
 	public static class LoggingOut extends ClientPlayerNetworkEvent {
 		public LoggingOut(LocalPlayer player, ClientPacketListener connection) { super(player, connection); }
 	}

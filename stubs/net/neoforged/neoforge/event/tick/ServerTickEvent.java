@@ -17,10 +17,6 @@ public abstract class ServerTickEvent extends Event {
 	public boolean hasTime() { return hasTime.getAsBoolean(); }
 	public MinecraftServer getServer() { return server; }
 
-	public static class Pre extends ServerTickEvent {
-		public Pre(BooleanSupplier hasTime, MinecraftServer server) { super(hasTime, server); }
-	}
-
 	public static class Post extends ServerTickEvent {
 		public Post(BooleanSupplier hasTime, MinecraftServer server) { super(hasTime, server); }
 	}

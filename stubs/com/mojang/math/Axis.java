@@ -5,8 +5,6 @@ import org.joml.Quaternionf;
 
 @FunctionalInterface
 public interface Axis {
-	Axis XP = radians -> new Quaternionf().rotationX(radians);
-	Axis YP = radians -> new Quaternionf().rotationY(radians);
 	Axis ZP = radians -> new Quaternionf().rotationZ(radians);
 	Quaternionf rotation(float radians);
 	default Quaternionf rotationDegrees(float degrees) { return rotation((float) Math.toRadians(degrees)); }

@@ -25,8 +25,6 @@ public class Language {
 		return lang;
 	}
 
-	public static void inject(Language language) { instance = language; }
-
 	public static Language loadDefault() {
 		Map<String, String> map = new HashMap<>();
 		for (URL url : ResourceManager.listResources("assets", "lang", id -> id.getPath().equals("lang/en_us.json")).values()) {

@@ -2,7 +2,6 @@
 package net.minecraft.nbt;
 
 import java.io.*;
-import java.util.Arrays;
 
 public final class IntArrayTag implements Tag {
 	private final int[] data;

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft, not the real class.
 package net.minecraft.util;
 
-import java.util.List;
 import net.minecraft.network.chat.Style;
 
 @FunctionalInterface
@@ -16,17 +15,6 @@ public interface FormattedCharSequence {
 				if (!sink.accept(i, style, cp)) return false;
 				i += Character.charCount(cp);
 			}
-			return true;
-		};
-	}
-
-	static FormattedCharSequence composite(FormattedCharSequence first, FormattedCharSequence second) {
-		return sink -> first.accept(sink) && second.accept(sink);
-	}
-
-	static FormattedCharSequence composite(List<FormattedCharSequence> parts) {
-		return sink -> {
-			for (FormattedCharSequence p : parts) if (!p.accept(sink)) return false;
 			return true;
 		};
 	}

@@ -1,20 +1,17 @@
 package dev.dorlazo;
 
 import com.mojang.authlib.GameProfile;
-
 import dev.dorlazo.example.Start;
-
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.List;
-import java.util.UUID;
-
+import java.nio.file.*;
+import java.util.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import org.junit.jupiter.api.*;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
+
+
+
 
 /** The game as the start loads it (once a run); each test gets its own world and server. */
 public abstract class GameTest {

@@ -1,27 +1,25 @@
 package dev.dorlazo;
 
 import static org.junit.jupiter.api.Assertions.*;
-
 import dev.dorlazo.content.mixin.cobbledollars.BuyHandlerMixin;
-
 import earth.terrarium.heracles.common.handlers.quests.QuestHandler;
 import earth.terrarium.heracles.common.utils.ModUtils;
-
 import fr.harmex.cobbledollars.common.network.handlers.server.BuyHandler;
-
 import java.lang.reflect.Method;
 import java.math.BigInteger;
 import java.util.List;
-
 import net.minecraft.advancements.AdvancementHolder;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
-
+import net.minecraft.world.item.*;
 import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+
+
+
+
 
 class GuideTest extends GameTest {
 	List<Component> chat() {

@@ -1,27 +1,22 @@
 package dev.dorlazo;
 
 import static org.junit.jupiter.api.Assertions.*;
-
-import dev.dorlazo.heraclesfix.ClientLang;
-import dev.dorlazo.heraclesfix.DescTranslator;
-import dev.dorlazo.heraclesfix.mixin.CommandRewardWidgetMixin;
-import dev.dorlazo.heraclesfix.mixin.QuestTaskWidgetsMixin;
-import dev.dorlazo.heraclesfix.mixin.TaskTitleMixin;
-
+import dev.dorlazo.heraclesfix.*;
+import dev.dorlazo.heraclesfix.mixin.*;
 import earth.terrarium.heracles.api.rewards.defaults.CommandReward;
 import earth.terrarium.heracles.api.tasks.QuestTask;
 import earth.terrarium.heracles.common.handlers.progress.TaskProgress;
 import earth.terrarium.heracles.common.utils.ModUtils;
-
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
+import java.lang.reflect.*;
 import java.util.List;
-
 import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
-
 import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+
+
+
 
 /** The lang lines come from the test classpath's assets/dorlazo_heracles_fix/lang/en_us.json. */
 class HeraclesTest extends GameTest {

@@ -1,16 +1,15 @@
 package dev.dorlazo;
 
 import static org.junit.jupiter.api.Assertions.*;
-
 import dev.dorlazo.content.api.Ui;
 import dev.dorlazo.content.client.ClientState;
 import dev.dorlazo.content.home.Home;
-
 import java.util.List;
-
 import net.minecraft.network.chat.Component;
-
 import org.junit.jupiter.api.Test;
+
+
+
 
 class HomeTest extends GameTest {
 	@Test

@@ -1,39 +1,31 @@
 package dev.dorlazo;
 
 import static org.junit.jupiter.api.Assertions.*;
-
 import com.simibubi.create.api.stress.BlockStressValues;
-
-import dev.dorlazo.content.client.ClientState;
-import dev.dorlazo.content.client.DorlazoContentClient;
-import dev.dorlazo.content.orchard.Orchard;
-import dev.dorlazo.content.orchard.OrchardHarvesterBlock;
+import dev.dorlazo.content.client.*;
+import dev.dorlazo.content.orchard.*;
 import dev.dorlazo.content.trophy.Trophies;
 import dev.dorlazo.example.Start;
-
 import earth.terrarium.heracles.client.HeraclesClient;
-
 import java.lang.reflect.Method;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.nio.file.*;
 import java.util.List;
 import java.util.stream.Stream;
-
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.CreativeModeTabs;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Rarity;
-import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.*;
 import net.neoforged.fml.loading.FMLPaths;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
-
 import org.junit.jupiter.api.Test;
+
+
+
+
+
 
 class LoadTest extends GameTest {
 	static ResourceLocation id(String path) {

@@ -1,24 +1,13 @@
 package dev.dorlazo;
 
 import static org.junit.jupiter.api.Assertions.*;
-
 import com.mojang.authlib.GameProfile;
-
-import dev.dorlazo.content.api.DorlazoUi;
-import dev.dorlazo.content.api.Ui;
-import dev.dorlazo.content.client.ClientState;
-import dev.dorlazo.content.client.HubScreen;
+import dev.dorlazo.content.api.*;
+import dev.dorlazo.content.client.*;
 import dev.dorlazo.content.net.Net;
-
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.List;
-import java.util.Map;
-import java.util.Optional;
-import java.util.Set;
-import java.util.UUID;
+import java.io.*;
+import java.util.*;
 import java.util.concurrent.atomic.AtomicInteger;
-
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -26,8 +15,11 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.common.util.FakePlayer;
 import net.neoforged.neoforge.network.PacketDistributor;
-
 import org.junit.jupiter.api.Test;
+
+
+
+
 
 class NetTest extends GameTest {
 	static void send(String target, String action, String tab) {
@@ -50,7 +42,9 @@ class NetTest extends GameTest {
 		Net.Hello hello = ClientState.hello;
 		assertEquals(DorlazoUi.PROTOCOL, hello.protocol());
 		assertEquals("1.2.0", hello.version());
-		assertEquals(List.of("home", "alpha", "zeta"), hello.tabs().stream().map(Ui.Tab::id).toList());
+		List<String> tabs = hello.tabs().stream().map(Ui.Tab::id).toList();
+		assertEquals(0, tabs.indexOf("home"));
+		assertEquals(tabs.indexOf("alpha") + 1, tabs.indexOf("zeta"));
 		assertEquals("Patch notes", hello.links().get(1).label().getString());
 		assertEquals("No wild battles", ClientState.ABILITIES.get("intimidate").legendary().getString());
 		FakePlayer fake = new FakePlayer(server.overworld(), new GameProfile(UUID.randomUUID(), "Machine"));

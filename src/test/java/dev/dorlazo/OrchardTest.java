@@ -1,46 +1,41 @@
 package dev.dorlazo;
 
 import static org.junit.jupiter.api.Assertions.*;
-
-import com.cobblemon.mod.common.CobblemonBlocks;
-import com.cobblemon.mod.common.CobblemonItems;
+import com.cobblemon.mod.common.*;
 import com.cobblemon.mod.common.block.*;
 import com.mojang.authlib.GameProfile;
-
+import com.simibubi.create.*;
+import com.simibubi.create.content.kinetics.base.*;
+import dev.engine_room.flywheel.api.visualization.VisualizerRegistry;
 import dev.dorlazo.content.client.ClientState;
-import dev.dorlazo.content.orchard.Orchard;
-import dev.dorlazo.content.orchard.OrchardData;
-import dev.dorlazo.content.orchard.OrchardHarvesterBlockEntity;
-import dev.dorlazo.content.orchard.OrchardTickets;
+import dev.dorlazo.content.orchard.*;
+import dev.dorlazo.content.orchard.client.OrchardScreen;
 import dev.dorlazo.example.Start;
-
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.List;
-import java.util.UUID;
-
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.core.GlobalPos;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import java.nio.file.*;
+import java.util.*;
+import net.createmod.catnip.outliner.*;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
+import net.minecraft.core.*;
+import net.minecraft.server.level.*;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.ForcedChunksSavedData;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.*;
 import net.neoforged.fml.loading.FMLPaths;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.common.util.FakePlayer;
-
 import org.junit.jupiter.api.Test;
+
+
+
+
+
 
 class OrchardTest extends GameTest {
 	static final int Y = 64;
@@ -101,14 +96,9 @@ class OrchardTest extends GameTest {
 		be.setSpeed(256);
 		tick(60);
 		assertEquals("working", status(level, be));
-		assertEquals(1, count(be, Items.WHEAT));
-		assertEquals(1, count(be, Items.WHEAT_SEEDS));
-		assertEquals(2, count(be, Items.COCOA_BEANS));
-		assertEquals(3, count(be, CobblemonItems.ORAN_BERRY));
-		assertEquals(2, count(be, CobblemonItems.HEARTY_GRAINS));
-		for (Item item : new Item[] {Items.SWEET_BERRIES, CobblemonItems.RED_APRICORN, CobblemonItems.GALARICA_NUTS, CobblemonItems.REVIVAL_HERB}) {
-			assertTrue(count(be, item) > 0, item.toString());
-		}
+		Map.of(Items.WHEAT, 1, Items.WHEAT_SEEDS, 1, Items.COCOA_BEANS, 2, CobblemonItems.ORAN_BERRY, 3, CobblemonItems.HEARTY_GRAINS, 2,
+				CobblemonItems.RED_APRICORN, 1, CobblemonItems.REVIVAL_HERB, 1).forEach((item, n) -> assertEquals(n, count(be, item), item.toString()));
+		assertTrue(count(be, Items.SWEET_BERRIES) >= 2 && count(be, CobblemonItems.GALARICA_NUTS) >= 1);
 		assertEquals(Blocks.WHEAT.defaultBlockState(), level.getBlockState(new BlockPos(4, Y, 4)));
 		assertEquals(CobblemonBlocks.REVIVAL_HERB.defaultBlockState(), level.getBlockState(new BlockPos(5, Y, 10)));
 		assertTrue(level.getBlockState(new BlockPos(4, Y + 1, 10)).isAir());
@@ -200,6 +190,33 @@ class OrchardTest extends GameTest {
 		} finally {
 			Files.writeString(config, saved);
 		}
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	void clientOpensTheMenuOnUseOutlinesTheOrchardWithGogglesAndRendersAShaft() {
+		ServerPlayer player = join("Farmer");
+		fence(player.serverLevel(), 8, 8, 6);
+		OrchardHarvesterBlockEntity be = place(player, 8, 8);
+		be.setSpeed(64);
+		be.output().setStackInSlot(0, new ItemStack(Items.WHEAT));
+		tick(21);
+		BlockHitResult hit = new BlockHitResult(Vec3.atCenterOf(be.getBlockPos()), Direction.UP, be.getBlockPos(), false);
+		player.gameMode.useItemOn(player, player.level(), ItemStack.EMPTY, InteractionHand.MAIN_HAND, hit);
+		assertInstanceOf(OrchardScreen.class, mc.screen);
+		assertTrue(mc.render().drawn().stream().anyMatch(d -> d.kind().equals("item") && d.text().equals("minecraft:wheat")));
+		player.containerMenu.clicked(0, 0, ClickType.QUICK_MOVE, player);
+		assertEquals(1, player.getInventory().countItem(Items.WHEAT));
+		mc.setScreen(null);
+		mc.player.setItemSlot(EquipmentSlot.HEAD, new ItemStack(AllItems.GOGGLES));
+		mc.hitResult = hit;
+		mc.tick();
+		AABBOutline outline = (AABBOutline) Outliner.getInstance().getOutlines().get("dorlazo_orchard_" + be.getBlockPos().asLong());
+		assertEquals(new AABB(3, Y - 2, 3, 14, Y + 4, 14), outline.getBounds());
+		var renderer = (KineticBlockEntityRenderer<OrchardHarvesterBlockEntity>) BlockEntityRenderers.create(Orchard.BLOCK_ENTITY.get(), null);
+		renderer.render(be, 1, null, null, 0, 0);
+		assertEquals(AllBlocks.SHAFT.defaultBlockState().setValue(RotatedPillarKineticBlock.AXIS, Direction.Axis.Y), renderer.rendered.get(0));
+		assertEquals("shaft", ((SingleAxisRotatingVisual<?>) VisualizerRegistry.getVisualizer(Orchard.BLOCK_ENTITY.get()).createVisual(null, be, 1)).getModel());
 	}
 
 	static ServerPlayer fake(ServerLevel level, String name) {

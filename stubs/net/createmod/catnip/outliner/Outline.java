@@ -7,7 +7,6 @@ public abstract class Outline {
 
 	public static class OutlineParams {
 		private int color = 0xFFFFFF;
-		private float lineWidth = 1 / 32f;
 
 		public OutlineParams colored(int color) {
 			this.color = color;
@@ -15,12 +14,9 @@ public abstract class Outline {
 		}
 
 		public OutlineParams lineWidth(float width) {
-			this.lineWidth = width;
 			return this;
 		}
 
 		public int getColor() { return color; }
-
-		public float getLineWidth() { return lineWidth; }
 	}
 }

@@ -18,7 +18,7 @@ import org.joml.Vector3f;
  * current scissor are left out, as they would not show.
  */
 public class GuiGraphics {
-	public record Drawn(String kind, String text, int x, int y, int x2, int y2, int color) {}
+	public record Drawn(String kind, String text, int x, int y, int color) {}
 	private final int width;
 	private final int height;
 	private final PoseStack pose = new PoseStack();
@@ -28,7 +28,7 @@ public class GuiGraphics {
 		@Override
 		public VertexConsumer addVertex(Matrix4f m, float x, float y, float z) {
 			Vector3f v = m.transformPosition(new Vector3f(x, y, z));
-			drawn.add(new Drawn("vertex", type.toString(), Math.round(v.x), Math.round(v.y), Math.round(v.x), Math.round(v.y), 0));
+			drawn.add(new Drawn("vertex", type.toString(), Math.round(v.x), Math.round(v.y), 0));
 			return this;
 		}
 
@@ -54,17 +54,12 @@ public class GuiGraphics {
 	public void flush() {}
 	public void setColor(float r, float g, float b, float a) {}
 
-	private void record(String kind, String text, int x1, int y1, int x2, int y2, int color) {
+	private void record(String kind, String text, int x, int y, int color) {
 		Matrix4f m = pose.last().pose();
-		int tx = Math.round(m.m30());
-		int ty = Math.round(m.m31());
-		x1 += tx;
-		y1 += ty;
-		x2 += tx;
-		y2 += ty;
+		x += Math.round(m.m30());
+		y += Math.round(m.m31());
 		int[] s = scissors.peek();
-		if (s != null && (x1 < s[0] || x1 >= s[2] || y1 < s[1] || y1 >= s[3])) return;
-		drawn.add(new Drawn(kind, text, x1, y1, x2, y2, color));
+		if (s == null || x >= s[0] && x < s[2] && y >= s[1] && y < s[3]) drawn.add(new Drawn(kind, text, x, y, color));
 	}
 
 	public void enableScissor(int minX, int minY, int maxX, int maxY) {
@@ -78,7 +73,7 @@ public class GuiGraphics {
 	public int drawString(Font font, String text, int x, int y, int color) { return drawString(font, text, x, y, color, true); }
 
 	public int drawString(Font font, String text, int x, int y, int color, boolean shadow) {
-		record("text", text, x, y, x + font.width(text), y + font.lineHeight, color);
+		record("text", text, x, y, color);
 		return x + font.width(text);
 	}
 
@@ -110,24 +105,24 @@ public class GuiGraphics {
 		drawCenteredString(font, StringDecomposer.getPlainText(text), x, y, color);
 	}
 
-	public void fill(int x1, int y1, int x2, int y2, int color) { record("fill", "", x1, y1, x2, y2, color); }
+	public void fill(int x1, int y1, int x2, int y2, int color) { record("fill", "", x1, y1, color); }
 
 	public void fillGradient(int x1, int y1, int x2, int y2, int colorFrom, int colorTo) {
-		record("fill", "", x1, y1, x2, y2, colorFrom);
+		record("fill", "", x1, y1, colorFrom);
 	}
 
-	public void renderOutline(int x, int y, int w, int h, int color) { record("outline", "", x, y, x + w, y + h, color); }
+	public void renderOutline(int x, int y, int w, int h, int color) { record("outline", "", x, y, color); }
 
 	public void blitSprite(ResourceLocation sprite, int x, int y, int w, int h) {
-		record("sprite", sprite.toString(), x, y, x + w, y + h, -1);
+		record("sprite", sprite.toString(), x, y, -1);
 	}
 
 	public void blitSprite(ResourceLocation sprite, int texW, int texH, int u, int v, int x, int y, int w, int h) {
-		record("sprite", sprite.toString(), x, y, x + w, y + h, -1);
+		record("sprite", sprite.toString(), x, y, -1);
 	}
 
 	public void renderItem(ItemStack stack, int x, int y) {
-		if (!stack.isEmpty()) record("item", BuiltInRegistries.ITEM.getKey(stack.getItem()).toString(), x, y, x + 16, y + 16, -1);
+		if (!stack.isEmpty()) record("item", BuiltInRegistries.ITEM.getKey(stack.getItem()).toString(), x, y, -1);
 	}
 
 	public void renderFakeItem(ItemStack stack, int x, int y) { renderItem(stack, x, y); }
@@ -135,6 +130,6 @@ public class GuiGraphics {
 	public void renderTooltip(Font font, List<? extends FormattedCharSequence> lines, int x, int y) {
 		if (lines.isEmpty()) return;
 		String text = String.join("\n", lines.stream().map(StringDecomposer::getPlainText).toList());
-		record("tooltip", text, x + 12, y - 12, x + 12, y - 12, -1);
+		record("tooltip", text, x + 12, y - 12, -1);
 	}
 }

@@ -27,7 +27,7 @@ public class ClickEvent {
 	}
 
 	public enum Action {
-		OPEN_URL, OPEN_FILE, RUN_COMMAND, SUGGEST_COMMAND, CHANGE_PAGE, COPY_TO_CLIPBOARD;
+		OPEN_URL, RUN_COMMAND, COPY_TO_CLIPBOARD;
 
 		public String getSerializedName() { return name().toLowerCase(Locale.ROOT); }
 	}

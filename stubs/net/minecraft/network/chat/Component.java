@@ -36,15 +36,11 @@ public interface Component extends FormattedText {
 	static MutableComponent empty() { return MutableComponent.create(PlainTextContents.EMPTY); }
 
 	static MutableComponent translatable(String key) {
-		return MutableComponent.create(new TranslatableContents(key, null, new Object[0]));
+		return MutableComponent.create(new TranslatableContents(key, new Object[0]));
 	}
 
 	static MutableComponent translatable(String key, Object... args) {
-		return MutableComponent.create(new TranslatableContents(key, null, args));
-	}
-
-	static MutableComponent translatableWithFallback(String key, String fallback, Object... args) {
-		return MutableComponent.create(new TranslatableContents(key, fallback, args));
+		return MutableComponent.create(new TranslatableContents(key, args));
 	}
 
 	static MutableComponent keybind(String name) { return MutableComponent.create(new KeybindContents(name)); }

@@ -22,7 +22,6 @@ public final class ComponentSerialization {
 		ComponentContents contents = c.getContents();
 		if (contents instanceof TranslatableContents t) {
 			o.addProperty("translate", t.getKey());
-			if (t.getFallback() != null) o.addProperty("fallback", t.getFallback());
 			if (t.getArgs().length > 0) {
 				JsonArray with = new JsonArray();
 				for (Object arg : t.getArgs()) with.add(arg instanceof Component a ? toJson(a) : new JsonPrimitive(String.valueOf(arg)));
@@ -67,8 +66,7 @@ public final class ComponentSerialization {
 				JsonElement a = with.get(i);
 				args[i] = a.isJsonPrimitive() ? a.getAsString() : fromJson(a);
 			}
-			String fallback = o.has("fallback") ? o.get("fallback").getAsString() : null;
-			c = Component.translatableWithFallback(o.get("translate").getAsString(), fallback, args);
+			c = Component.translatable(o.get("translate").getAsString(), args);
 		} else if (o.has("keybind")) {
 			c = Component.keybind(o.get("keybind").getAsString());
 		} else {

@@ -20,8 +20,6 @@ public final class Style {
 	}
 
 	public Integer getColor() { return color; }
-	public boolean isBold() { return bold == Boolean.TRUE; }
-	public boolean isItalic() { return italic == Boolean.TRUE; }
 	public ClickEvent getClickEvent() { return clickEvent; }
 	Boolean bold() { return bold; }
 	Boolean italic() { return italic; }

@@ -36,14 +36,8 @@ public class ServerConfigurationPacketListenerImpl implements ServerConfiguratio
 
 	public void startConfiguration() {
 		connection.setListenerForServerboundHandshake(this, ConnectionProtocol.CONFIGURATION);
-		Set<ResourceLocation> client = connection.getClient().getLocalChannels();
-		Set<ResourceLocation> missing = NetworkRegistry.missingRequired(client);
-		if (!missing.isEmpty()) {
-			disconnect(Component.literal("Incompatible client: missing channels " + missing));
-			return;
-		}
 		Set<ResourceLocation> common = new java.util.HashSet<>(NetworkRegistry.getChannels());
-		common.retainAll(client);
+		common.retainAll(connection.getClient().getLocalChannels());
 		connection.setChannels(common);
 		tasks.addAll(ModLoader.postEvent(new RegisterConfigurationTasksEvent(this)).getConfigurationTasks());
 		startNextTask();

@@ -3,7 +3,6 @@ package net.minecraft.world.entity;
 
 import java.util.*;
 import net.minecraft.nbt.*;
-import net.minecraft.util.Mth;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
@@ -16,8 +15,7 @@ public abstract class Entity {
 	public double xo;
 	public double yo;
 	public double zo;
-	private float yRot;
-	public float yRotO;
+	public float yRot;
 	private final Set<String> tags = new HashSet<>();
 	private CompoundTag persistentData = new CompoundTag();
 	protected Entity(Level level) { this.level = level; }
@@ -43,14 +41,7 @@ public abstract class Entity {
 		this.z = z;
 	}
 
-	public void setYRot(float yRot) {
-		this.yRotO = this.yRot;
-		this.yRot = yRot;
-	}
-
-	public float getViewYRot(float partialTick) {
-		return partialTick == 1.0F ? yRot : (float) Mth.lerp(partialTick, yRotO, yRot);
-	}
+	public float getViewYRot(float partialTick) { return yRot; }
 
 	public Set<String> getTags() { return tags; }
 	public boolean addTag(String tag) { return tags.add(tag); }

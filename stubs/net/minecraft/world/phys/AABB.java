@@ -26,10 +26,6 @@ public class AABB {
 		return x >= minX && x < maxX && y >= minY && y < maxY && z >= minZ && z < maxZ;
 	}
 
-	public AABB inflate(double amount) {
-		return new AABB(minX - amount, minY - amount, minZ - amount, maxX + amount, maxY + amount, maxZ + amount);
-	}
-
 	@Override
 	public boolean equals(Object o) {
 		return o instanceof AABB b && b.minX == minX && b.minY == minY && b.minZ == minZ

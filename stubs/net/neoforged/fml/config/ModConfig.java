@@ -19,7 +19,6 @@ public final class ModConfig {
 
 	public Type getType() { return type; }
 	public IConfigSpec getSpec() { return spec; }
-	public String getFileName() { return fileName; }
 	public String getModId() { return modId; }
 
 	public void load(Path dir) {

@@ -12,8 +12,6 @@ public class SlotItemHandler extends Slot {
 		this.itemHandler = itemHandler;
 	}
 
-	public IItemHandler getItemHandler() { return itemHandler; }
-
 	@Override
 	public ItemStack getItem() { return itemHandler.getStackInSlot(getContainerSlot()); }
 

@@ -98,5 +98,4 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
 	public Component getMessage() { return message; }
 	public void setMessage(Component message) { this.message = message; }
 	public void setTooltip(Tooltip tooltip) { this.tooltip = tooltip; }
-	public Tooltip getTooltip() { return tooltip; }
 }

@@ -3,13 +3,9 @@ package net.minecraft.client.gui.screens;
 
 import net.minecraft.network.chat.Component;
 
+/** The open chat; its history takes the bottom left of the screen. */
 public class ChatScreen extends Screen {
-	private final String initial;
-
-	public ChatScreen(String initial) {
-		super(Component.translatable("chat_screen.title"));
-		this.initial = initial;
-	}
+	public ChatScreen(String initial) { super(Component.translatable("chat_screen.title")); }
 
 	@Override
 	public boolean isPauseScreen() { return false; }

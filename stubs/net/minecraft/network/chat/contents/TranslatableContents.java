@@ -6,25 +6,12 @@ import java.util.regex.*;
 import net.minecraft.locale.Language;
 import net.minecraft.network.chat.*;
 
-public final class TranslatableContents implements ComponentContents {
+/** A lang key with arguments, looked up in the current language each time the text is read. */
+public record TranslatableContents(String getKey, Object[] getArgs) implements ComponentContents {
 	private static final Pattern FORMAT = Pattern.compile("%(?:(\\d+)\\$)?([A-Za-z%]|$)");
-	private final String key;
-	private final String fallback;
-	private final Object[] args;
-
-	public TranslatableContents(String key, String fallback, Object[] args) {
-		this.key = key;
-		this.fallback = fallback;
-		this.args = args;
-	}
-
-	public String getKey() { return key; }
-	public String getFallback() { return fallback; }
-	public Object[] getArgs() { return args; }
 
 	private List<FormattedText> decompose() {
-		Language lang = Language.getInstance();
-		String format = fallback != null ? lang.getOrDefault(key, fallback) : lang.getOrDefault(key);
+		String format = Language.getInstance().getOrDefault(getKey);
 		List<FormattedText> out = new ArrayList<>();
 		Matcher m = FORMAT.matcher(format);
 		int at = 0;
@@ -37,8 +24,8 @@ public final class TranslatableContents implements ComponentContents {
 				continue;
 			}
 			int index = m.group(1) != null ? Integer.parseInt(m.group(1)) - 1 : next++;
-			if (index >= 0 && index < args.length) {
-				Object arg = args[index];
+			if (index >= 0 && index < getArgs.length) {
+				Object arg = getArgs[index];
 				out.add(arg instanceof Component c ? c : FormattedText.of(String.valueOf(arg)));
 			}
 		}

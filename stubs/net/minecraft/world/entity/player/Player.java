@@ -12,7 +12,6 @@ public abstract class Player extends LivingEntity {
 	private final GameProfile gameProfile;
 	private final Inventory inventory = new Inventory(this);
 	public AbstractContainerMenu containerMenu;
-	private boolean shiftKeyDown;
 
 	protected Player(Level level, GameProfile gameProfile) {
 		super(level);
@@ -25,6 +24,5 @@ public abstract class Player extends LivingEntity {
 	public Inventory getInventory() { return inventory; }
 	public boolean addItem(ItemStack stack) { return inventory.add(stack); }
 	public void sendSystemMessage(Component message) {}
-	public void setShiftKeyDown(boolean down) { this.shiftKeyDown = down; }
-	public boolean isSecondaryUseActive() { return shiftKeyDown; }
+	public boolean isSecondaryUseActive() { return false; }
 }

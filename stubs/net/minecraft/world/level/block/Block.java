@@ -50,7 +50,7 @@ public class Block extends BlockBehaviour implements ItemLike {
 	}
 
 	public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, BlockEntity blockEntity) {
-		return state.getDrops(new LootParams.Builder(level).withPosition(pos).withBlockEntity(blockEntity));
+		return state.getDrops(new LootParams.Builder(level));
 	}
 
 	public static void popResource(Level level, BlockPos pos, ItemStack stack) {

@@ -22,7 +22,6 @@ public class CropBlock extends Block {
 	protected IntegerProperty getAgeProperty() { return AGE; }
 	public int getMaxAge() { return 7; }
 	public int getAge(BlockState state) { return state.getValue(getAgeProperty()); }
-	public BlockState getStateForAge(int age) { return defaultBlockState().setValue(getAgeProperty(), age); }
 	public final boolean isMaxAge(BlockState state) { return getAge(state) >= getMaxAge(); }
 
 	@Override

@@ -54,8 +54,6 @@ public abstract class ScreenEvent extends Event {
 
 		public int getMouseY() { return mouseY; }
 
-		public float getPartialTick() { return partialTick; }
-
 		public static class Post extends Render {
 			public Post(Screen screen, GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
 				super(screen, guiGraphics, mouseX, mouseY, partialTick);

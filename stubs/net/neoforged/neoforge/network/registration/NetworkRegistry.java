@@ -33,14 +33,6 @@ public final class NetworkRegistry {
 		return out;
 	}
 
-	public static Set<ResourceLocation> missingRequired(Set<ResourceLocation> clientChannels) {
-		Set<ResourceLocation> out = new TreeSet<>();
-		PAYLOADS.values().forEach(m -> m.forEach((id, e) -> {
-			if (!e.optional() && !clientChannels.contains(id)) out.add(id);
-		}));
-		return out;
-	}
-
 	@SuppressWarnings("unchecked")
 	public static void deliver(ConnectionProtocol protocol, PacketFlow flow, CustomPacketPayload payload, IPayloadContext context) {
 		Entry e = PAYLOADS.getOrDefault(protocol, Map.of()).get(payload.type().id());

@@ -3,8 +3,7 @@ package com.cobblemon.mod.common.client.storage;
 
 public class ClientStorageManager {
 	private final ClientParty party = new ClientParty(6);
-	private int selectedSlot = -1;
+	private final int selectedSlot = -1;
 	public ClientParty getParty() { return party; }
 	public int getSelectedSlot() { return selectedSlot; }
-	public void setSelectedSlot(int selectedSlot) { this.selectedSlot = selectedSlot; }
 }

@@ -34,12 +34,8 @@ public class StateDefinition<O, S> {
 		}
 	}
 
-	public O getOwner() { return owner; }
-
 	@SuppressWarnings("rawtypes")
 	public Property getProperty(String name) { return properties.get(name); }
-	public Collection<Property<?>> getProperties() { return properties.values(); }
-	public List<S> getPossibleStates() { return possible; }
 	public S any() { return possible.get(0); }
 
 	S get(Map<Property<?>, Comparable<?>> values) { return states.get(values); }

@@ -8,5 +8,4 @@ public class TicketHelper {
 	private final Map<BlockPos, TicketSet> blockTickets;
 	public TicketHelper(Map<BlockPos, TicketSet> blockTickets) { this.blockTickets = blockTickets; }
 	public Map<BlockPos, TicketSet> getBlockTickets() { return Collections.unmodifiableMap(blockTickets); }
-	public void removeAllTickets(BlockPos owner) { blockTickets.remove(owner); }
 }

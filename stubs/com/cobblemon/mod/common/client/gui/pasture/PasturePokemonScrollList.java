@@ -10,7 +10,6 @@ public class PasturePokemonScrollList {
 	public static class PastureSlot {
 		private final OpenPasturePacket.PasturePokemonDataDTO pokemon;
 		private final boolean owned;
-		private boolean picked;
 
 		public PastureSlot(OpenPasturePacket.PasturePokemonDataDTO pokemon, boolean owned) {
 			this.pokemon = pokemon;
@@ -21,15 +20,12 @@ public class PasturePokemonScrollList {
 
 		public boolean isOwned() { return owned; }
 
-		public boolean isPicked() { return picked; }
-
 		public void render(GuiGraphics g, int index, int top, int left, int width, int height,
 						   int mouseX, int mouseY, boolean hovered, float partialTick) {
 			g.drawString(Minecraft.getInstance().font, pokemon.name(), left + 28, top + 4, 0xFFFFFF);
 		}
 
 		public boolean mouseClicked(double mouseX, double mouseY, int button) {
-			picked = true;
 			return true;
 		}
 	}

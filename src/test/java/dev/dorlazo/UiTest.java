@@ -42,7 +42,8 @@ class UiTest extends GameTest {
 		List<Ui.Row> rows = new ArrayList<>(List.of(Ui.Row.header(text("Head")),
 				Ui.Row.text(text("Words"), Ui.Button.of(text("Go"), Ui.Act.of("ui", "go")),
 						Ui.Button.of(text("Sure"), Ui.Act.of("ui", "sure").confirm(text("Really?")))),
-				Ui.Row.text(text("Away"), Ui.Button.of(text("Nowhere"), Ui.Act.of("hub", "open", tab("missing")))),
+				Ui.Row.text(text("Away"), Ui.Button.of(text("Nowhere"), Ui.Act.of("hub", "open", tab("missing"))),
+						Ui.Button.of(text("Back"), Ui.Act.of("hub", "open", tab("home")))),
 				Ui.Row.bar(text("Progress"), 3, 10), Ui.Row.input("name", text("Name"), "", Ui.Act.of("ui", "named")), Ui.Row.spacer()));
 		for (int i = 0; i < 40; i++) rows.add(Ui.Row.text(text("row " + i)));
 		DorlazoUi.tab("ui", text("UI"), ItemStack.EMPTY, 1, p -> Ui.Page.of("ui", text("UI page"), rows));
@@ -82,6 +83,9 @@ class UiTest extends GameTest {
 		mc.screen.setFocused(null);
 		for (int i = 0; i < 6; i++) mc.pressKey(GLFW.GLFW_KEY_PAGE_DOWN);
 		assertTrue(texts().contains("row 39"));
+		mc.pressKey(GLFW.GLFW_KEY_HOME);
+		click("Back");
+		assertTrue(texts().contains("Welcome to Spooky's Pokémon Dungeon, Steve"));
 		click("Guide");
 		assertEquals(List.of("https://mc.dungeon.example/"), mc.openedLinks);
 		DorlazoUi.pendingModal(player, Ui.Page.modal("m", text("Pop"), List.of(Ui.Row.text(text("Inside")))));
@@ -89,7 +93,7 @@ class UiTest extends GameTest {
 		click("Close");
 		assertNull(ClientState.modal);
 		ClientState.hello = new Net.Hello(1, "9.0.0", hello.tabs(), hello.links());
-		DorlazoUi.refresh(player, "ui");
+		DorlazoUi.refresh(player, "home");
 		assertTrue(texts().contains("Dungeon Content 9.0.0 is out: click to get it."));
 		mc.pressKey(GLFW.GLFW_KEY_GRAVE_ACCENT);
 		assertNull(mc.screen);

@@ -36,6 +36,7 @@ public abstract class GameTest {
 	@AfterEach
 	void stopServer() {
 		mc.disconnect();
+		mc.getToasts().clear();
 		server.stop();
 	}
 

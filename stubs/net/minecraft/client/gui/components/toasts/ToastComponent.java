@@ -16,6 +16,11 @@ public class ToastComponent {
 	public ToastComponent(Minecraft minecraft) { this.minecraft = minecraft; }
 	public void addToast(Toast toast) { queued.add(toast); }
 	public Minecraft getMinecraft() { return minecraft; }
+
+	public void clear() {
+		visible.clear();
+		queued.clear();
+	}
 	public double getNotificationDisplayTimeMultiplier() { return 1.0; }
 
 	public void render(GuiGraphics graphics) {

@@ -124,4 +124,9 @@ public class Minecraft {
 		if (screen != null) screen.mouseClicked(x, y, 0);
 		if (screen != null) screen.mouseReleased(x, y, 0);
 	}
+
+	public void scroll(double x, double y, double amount) {
+		moveMouse(x, y);
+		if (screen != null) screen.mouseScrolled(x, y, 0, amount);
+	}
 }

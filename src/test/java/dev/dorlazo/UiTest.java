@@ -84,6 +84,10 @@ class UiTest extends GameTest {
 		for (int i = 0; i < 6; i++) mc.pressKey(GLFW.GLFW_KEY_PAGE_DOWN);
 		assertTrue(texts().contains("row 39"));
 		mc.pressKey(GLFW.GLFW_KEY_HOME);
+		assertFalse(texts().contains("row 39"));
+		mc.scroll(300, 200, -40);
+		assertTrue(texts().contains("row 39"));
+		mc.pressKey(GLFW.GLFW_KEY_HOME);
 		click("Back");
 		assertTrue(texts().contains("Welcome to Spooky's Pokémon Dungeon, Steve"));
 		click("Guide");

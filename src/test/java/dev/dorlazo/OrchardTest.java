@@ -168,7 +168,15 @@ class OrchardTest extends GameTest {
 			NetTest.send("hub", "open", "home");
 			assertTrue(ClientState.PAGES.get("home").rows().stream()
 					.anyMatch(r -> r.text().getString().equals("56 64 8: working · 1 chunks kept loaded")));
-			BlockPos kept = be[1].getBlockPos();
+			player.teleportTo(56, Y, 8);
+			fence(level, 56, 8, 9);
+			set(level, 56, Y, 12, Blocks.AIR.defaultBlockState());
+			tick(21);
+			assertFalse(OrchardTickets.held(level, be[1].getBlockPos()));
+			NetTest.send("hub", "open", "home");
+			assertTrue(ClientState.PAGES.get("home").rows().stream().anyMatch(r -> r.text().getString()
+					.equals("56 64 8: working, not kept loaded: it needs 4 chunks, the limit is 1 · not kept loaded")));
+			BlockPos kept = be[2].getBlockPos();
 			BlockPos gone = be[3].getBlockPos();
 			level.getChunkAt(gone).getBlockStates().remove(gone);
 			level.getChunkAt(gone).getBlockEntities().remove(gone);

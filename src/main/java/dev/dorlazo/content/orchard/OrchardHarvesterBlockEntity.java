@@ -144,6 +144,9 @@ public class OrchardHarvesterBlockEntity extends KineticBlockEntity implements M
             }
         }
         String refused = OrchardTickets.take(server, worldPosition, owner, area.chunks());
+        if (refused != null) {
+            OrchardTickets.release(server, worldPosition, refused);
+        }
         String doing = full ? "output full" : "working";
         return refused == null ? doing : doing + ", not kept loaded: " + refused;
     }

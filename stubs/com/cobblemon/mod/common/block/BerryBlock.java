@@ -11,7 +11,6 @@ import net.minecraft.world.level.block.state.properties.*;
 
 public class BerryBlock extends Block implements EntityBlock {
 	public static final int MATURE_AGE = 3;
-	public static final int FRUIT_AGE = 5;
 	public static final IntegerProperty AGE = BlockStateProperties.AGE_5;
 	private final Berry berry;
 

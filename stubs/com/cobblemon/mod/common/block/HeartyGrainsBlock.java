@@ -11,7 +11,6 @@ import net.minecraft.world.level.storage.loot.LootParams;
 
 public class HeartyGrainsBlock extends CropBlock {
 	public static final int MATURE_AGE = 6;
-	public static final int AGE_AFTER_HARVEST = 3;
 	public static final IntegerProperty AGE = IntegerProperty.create("age", 0, MATURE_AGE);
 	public static final EnumProperty<DoubleBlockHalf> HALF = BlockStateProperties.DOUBLE_BLOCK_HALF;
 

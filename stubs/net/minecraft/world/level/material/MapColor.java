@@ -4,8 +4,6 @@ package net.minecraft.world.level.material;
 public final class MapColor {
 	public static final MapColor NONE = new MapColor(0);
 	public static final MapColor PODZOL = new MapColor(0x815631);
-	public static final MapColor PLANT = new MapColor(0x007C00);
-	public static final MapColor WOOD = new MapColor(0x8F7748);
 	public final int col;
 	private MapColor(int col) { this.col = col; }
 }

@@ -105,8 +105,10 @@ class NetTest extends GameTest {
 	@Test
 	void serverApiChangesWhatTheClientHolds() {
 		ServerPlayer player = join("Steve");
-		DorlazoUi.page(player, Ui.Page.of("t", Component.literal("T"), List.of()));
-		assertTrue(ClientState.PAGES.containsKey("t"));
+		Ui.Button[] many = new Ui.Button[17];
+		Arrays.fill(many, Ui.Button.of(Component.literal("B"), Ui.Act.of("x", "y")));
+		DorlazoUi.page(player, Ui.Page.of("t", Component.literal("T"), List.of(Ui.Row.text(Component.literal("r"), many), Ui.Row.spacer())));
+		assertEquals(List.of(16, 0), ClientState.PAGES.get("t").rows().stream().map(r -> r.buttons().size()).toList());
 		assertFalse(DorlazoUi.refresh(player, "home"));
 		send("hub", "open", "home");
 		ClientState.PAGES.clear();

@@ -140,8 +140,9 @@ public final class Ui {
             buf.writeVarInt(row.max);
             buf.writeUtf(row.inputKey);
             buf.writeUtf(row.inputText);
-            buf.writeVarInt(row.buttons.size());
-            for (Button b : row.buttons) Button.STREAM_CODEC.encode(buf, b);
+            int n = Math.min(row.buttons.size(), 16);
+            buf.writeVarInt(n);
+            for (Button b : row.buttons.subList(0, n)) Button.STREAM_CODEC.encode(buf, b);
         }
 
         private static Row read(RegistryFriendlyByteBuf buf) {

@@ -85,7 +85,7 @@ public final class HubScreen extends Screen {
 
 	/** z offsets of the modal and confirm layers */
 	private static final int MODAL_Z = 200;
-	private static final int CONFIRM_Z = 280;
+	private static final int CONFIRM_Z = 400;
 	private static final int MOUSE_NONE = -10000;
 
 	private static boolean loggedOpen;

@@ -569,7 +569,7 @@ public final class HubScreen extends Screen {
 							.stream().skip(1).reduce((a, b) -> FormattedText.composite(a, FormattedText.of(" "), b))
 							.orElse(FormattedText.EMPTY);
 					g.drawString(font, lines.get(0), px + 10, py + ph - FOOTER_H + 4, DIM);
-					g.drawString(font, trim(net.minecraft.network.chat.Component.literal(rest.getString())
+					g.drawString(font, trim(Component.literal(rest.getString())
 							.withStyle(Style.EMPTY), room), px + 10, py + ph - FOOTER_H + 14, DIM);
 				}
 			});

@@ -58,14 +58,14 @@ public final class OrchardData extends SavedData {
     }
 
     /** Every harvester a player owns, sorted by dimension and position, for the Home screen. */
-    public List<java.util.Map.Entry<GlobalPos, Info>> of(UUID owner) {
-        List<java.util.Map.Entry<GlobalPos, Info>> out = new ArrayList<>();
-        for (java.util.Map.Entry<GlobalPos, Info> e : harvesters.entrySet()) {
+    public List<Map.Entry<GlobalPos, Info>> of(UUID owner) {
+        List<Map.Entry<GlobalPos, Info>> out = new ArrayList<>();
+        for (Map.Entry<GlobalPos, Info> e : harvesters.entrySet()) {
             if (owner.equals(e.getValue().owner())) {
                 out.add(e);
             }
         }
-        out.sort(java.util.Map.Entry.comparingByKey(
+        out.sort(Map.Entry.comparingByKey(
                 (a, b) -> a.dimension() != b.dimension()
                         ? a.dimension().location().compareTo(b.dimension().location()) : a.pos().compareTo(b.pos())));
         return out;

@@ -60,8 +60,8 @@ public final class Trophies {
 
         @Override
         public void appendHoverText(ItemStack stack,
-                                   net.minecraft.world.item.Item.TooltipContext context,
-                                   java.util.List<Component> tooltip, net.minecraft.world.item.TooltipFlag flag) {
+                                   Item.TooltipContext context,
+                                   List<Component> tooltip, net.minecraft.world.item.TooltipFlag flag) {
             tooltip.add(Component.translatable(getDescriptionId() + ".tooltip")
                     .withStyle(net.minecraft.ChatFormatting.GRAY));
         }

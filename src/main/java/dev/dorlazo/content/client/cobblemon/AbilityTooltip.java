@@ -32,7 +32,7 @@ public final class AbilityTooltip {
         if (mouseX < x || mouseX >= x + AREA_W || mouseY < y + AREA_Y || mouseY >= y + AREA_Y + AREA_H) return;
 
         Minecraft mc = Minecraft.getInstance();
-        List<net.minecraft.network.chat.Component> lines = lines(pokemon);
+        List<Component> lines = lines(pokemon);
         if (lines.isEmpty() || mc.screen == null) return;
 
         CobblemonHooks.live("summary ability tooltip");
@@ -48,19 +48,19 @@ public final class AbilityTooltip {
                 || pokemon.isLegendary() || pokemon.isMythical() || pokemon.isUltraBeast();
     }
 
-    static List<net.minecraft.network.chat.Component> lines(Pokemon pokemon) {
+    static List<Component> lines(Pokemon pokemon) {
         if (ClientState.ABILITIES.isEmpty()) return List.of();
 
         String id = pokemon.getAbility().getName();
         Ui.Ability ability = ClientState.ABILITIES.get(id);
         if (ability == null) ability = ClientState.ABILITIES.get(id.toLowerCase(Locale.ROOT));
 
-        List<net.minecraft.network.chat.Component> lines = new ArrayList<>();
-        lines.add(net.minecraft.network.chat.Component.translatable("dorlazo_content.cobblemon.ability.lead")
+        List<Component> lines = new ArrayList<>();
+        lines.add(Component.translatable("dorlazo_content.cobblemon.ability.lead")
                 .withStyle(ChatFormatting.GOLD));
 
         if (ability == null) {
-            lines.add(net.minecraft.network.chat.Component.translatable("dorlazo_content.cobblemon.ability.unknown")
+            lines.add(Component.translatable("dorlazo_content.cobblemon.ability.unknown")
                     .withStyle(ChatFormatting.GRAY));
             return lines;
         }
@@ -79,19 +79,19 @@ public final class AbilityTooltip {
         return lines;
     }
 
-    private static net.minecraft.network.chat.Component line(String mark, String label, ChatFormatting colour,
-                                            net.minecraft.network.chat.Component text, boolean applies) {
-        MutableComponent head = net.minecraft.network.chat.Component.literal(mark + " ")
-                .append(net.minecraft.network.chat.Component.translatable(label));
-        if (applies) head.append(" ").append(net.minecraft.network.chat.Component.translatable("dorlazo_content.cobblemon.ability.yours"));
+    private static Component line(String mark, String label, ChatFormatting colour,
+                                  Component text, boolean applies) {
+        MutableComponent head = Component.literal(mark + " ")
+                .append(Component.translatable(label));
+        if (applies) head.append(" ").append(Component.translatable("dorlazo_content.cobblemon.ability.yours"));
         head.append(": ");
 
         // The one that doesn't apply is greyed whole.
         if (!applies) {
-            return net.minecraft.network.chat.Component.empty().withStyle(ChatFormatting.DARK_GRAY)
+            return Component.empty().withStyle(ChatFormatting.DARK_GRAY)
                     .append(head).append(text.copy());
         }
-        return net.minecraft.network.chat.Component.empty()
+        return Component.empty()
                 .append(head.withStyle(colour))
                 .append(text.copy().withStyle(ChatFormatting.WHITE));
     }

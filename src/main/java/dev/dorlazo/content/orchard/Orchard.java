@@ -112,7 +112,7 @@ public final class Orchard {
     /** Expose the harvester's output as the block's item handler. */
     private static void capabilities(RegisterCapabilitiesEvent event) {
         event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, BLOCK_ENTITY.get(),
-                (be, side) -> ((OrchardHarvesterBlockEntity) be).output());
+                (be, side) -> be.output());
     }
 
     private static void creativeTab(BuildCreativeModeTabContentsEvent event) {

@@ -42,7 +42,7 @@ public final class LeadBadge {
 
             // Top right corner of the slot's portrait; the selected slot is shifted right.
             int x = PORTRAIT_X + (i == selected ? SELECTED_SHIFT : 0) + PORTRAIT_SIZE - 6;
-            int y = startY + 34 * i + 2 - 2;
+            int y = startY + 34 * i;
 
             g.pose().pushPose();
             g.pose().translate(0, 0, 200);

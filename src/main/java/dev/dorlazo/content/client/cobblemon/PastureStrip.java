@@ -16,7 +16,6 @@ import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.narration.NarratedElementType;
 import net.minecraft.client.gui.narration.NarrationElementOutput;
-import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.locale.Language;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -65,8 +64,7 @@ final class PastureStrip extends AbstractWidget {
     /** Adds the strip and its button to every pasture PC screen. */
     static void init() {
         NeoForge.EVENT_BUS.addListener((ScreenEvent.Init.Post event) -> {
-            Screen screen = event.getScreen();
-            if (!(screen instanceof PCGUI gui)) return;
+            if (!(event.getScreen() instanceof PCGUI gui)) return;
             if (!(gui.getConfiguration() instanceof PasturePCGUIConfiguration config)) return;
             var strip = new PastureStrip(gui, config.getPastureId());
             event.addListener(strip);
@@ -108,9 +106,9 @@ final class PastureStrip extends AbstractWidget {
         width = right - left;
         height = H;
 
-        g.fill(left, top, right, top + H, -1072689136);
-        g.renderOutline(left, top, width, H, -10855846);
-        g.drawString(font, shown, left + PAD, top + PAD, 16777215, true);
+        g.fill(left, top, right, top + H, 0xC0101010);
+        g.renderOutline(left, top, width, H, 0xFF5A5A5A);
+        g.drawString(font, shown, left + PAD, top + PAD, 0xFFFFFF, true);
         takeAll.setRectangle(buttonW, BUTTON_H, right - 1 - buttonW, top + 1);
         takeAll.visible = true;
         // Off after a take until the HUD changes or the wait is over.

@@ -237,7 +237,7 @@ public final class HubScreen extends Screen {
 
 		if (updateAvailable()) {
 			DorlazoButton banner = new DorlazoButton(Component.translatable("dorlazo_content.hub.update",
-					ClientState.hello.version()), (byte) 3, contentX(), py + HEADER_H + 5, contentW(), 15,
+					ClientState.hello.version()), Ui.Button.GOLD, contentX(), py + HEADER_H + 5, contentW(), 15,
 					null, b -> handleComponentClicked(Style.EMPTY.withClickEvent(new ClickEvent(
 							ClickEvent.Action.OPEN_URL, UPDATE_URL))));
 			banner.setTooltip(Tooltip.create(Component.literal(UPDATE_URL)));
@@ -252,7 +252,7 @@ public final class HubScreen extends Screen {
 			Ui.Link link = links.get(i);
 			int w = font.width(link.label()) + 12;
 			lx -= w;
-			DorlazoButton b = new DorlazoButton(link.label(), (byte) 0, lx,
+			DorlazoButton b = new DorlazoButton(link.label(), Ui.Button.PLAIN, lx,
 					py + ph - FOOTER_H + 7, w, BUTTON_H, null,
 					x -> handleComponentClicked(Style.EMPTY.withClickEvent(new ClickEvent(
 							ClickEvent.Action.OPEN_URL, link.url()))));
@@ -298,7 +298,7 @@ public final class HubScreen extends Screen {
 
 		Component close = Component.translatable("dorlazo_content.hub.close");
 		int w = Math.max(56, font.width(close) + 16);
-		modalWidgets.add(new DorlazoButton(close, (byte) 0, mx0 + mw - 10 - w,
+		modalWidgets.add(new DorlazoButton(close, Ui.Button.PLAIN, mx0 + mw - 10 - w,
 				my0 + mh - 8 - BUTTON_H, w, BUTTON_H, null, b -> dismissModal()));
 	}
 
@@ -314,8 +314,8 @@ public final class HubScreen extends Screen {
 		int nw = Math.max(56, font.width(no) + 16);
 		int by = cy0 + ch - 8 - BUTTON_H;
 		// a deep-red button confirms in deep red, anything else in amber
-		byte style = confirm.style() == 4 ? (byte) 4 : (byte) 3;
-		confirmWidgets.add(new DorlazoButton(no, (byte) 0, cx0 + cw - 10 - nw - 4 - yw, by, nw, BUTTON_H,
+		byte style = confirm.style() == Ui.Button.DANGER ? Ui.Button.DANGER : Ui.Button.GOLD;
+		confirmWidgets.add(new DorlazoButton(no, Ui.Button.PLAIN, cx0 + cw - 10 - nw - 4 - yw, by, nw, BUTTON_H,
 				null, b -> cancelConfirm()));
 		confirmWidgets.add(new DorlazoButton(yes, style, cx0 + cw - 10 - yw, by, yw, BUTTON_H,
 				null, b -> answerConfirm()));
@@ -459,7 +459,7 @@ public final class HubScreen extends Screen {
 	public boolean mouseClicked(double mx, double my, int button) {
 		RowList list = topList();
 		// a left click on the scrollbar starts a drag
-		if (button == 0 && list != null && list.barClicked(mx, my)) return true;
+		if (button == GLFW.GLFW_MOUSE_BUTTON_LEFT && list != null && list.barClicked(mx, my)) return true;
 		if (super.mouseClicked(mx, my, button)) return true;
 		// clicked on nothing: nothing stays focused
 		setFocused(null);
@@ -606,10 +606,10 @@ public final class HubScreen extends Screen {
 	private void drawButton(GuiGraphics g, AbstractWidget w, byte style) {
 		float r = 1, gr = 1, b = 1;
 		switch (style) {
-			case 1 -> { r = 0.42f; gr = 0.95f; b = 0.45f; } // green
-			case 2 -> { r = 1f; gr = 0.45f; b = 0.42f; } // red
-			case 3 -> { r = 1f; gr = 0.80f; b = 0.28f; } // amber
-			case 4 -> { r = 0.92f; gr = 0.16f; b = 0.16f; } // deep red
+			case Ui.Button.ON -> { r = 0.42f; gr = 0.95f; b = 0.45f; } // green
+			case Ui.Button.OFF -> { r = 1f; gr = 0.45f; b = 0.42f; } // red
+			case Ui.Button.GOLD -> { r = 1f; gr = 0.80f; b = 0.28f; } // amber
+			case Ui.Button.DANGER -> { r = 0.92f; gr = 0.16f; b = 0.16f; } // deep red
 			default -> {}
 		}
 		RenderSystem.enableBlend();
@@ -875,19 +875,19 @@ public final class HubScreen extends Screen {
 			p.textX = icon ? 21 : 2;
 			List<Ui.Button> buttons = row.buttons();
 			switch (row.kind()) {
-				case 2 -> { // bar
+				case Ui.Row.BAR -> {
 					p.barW = Mth.clamp(width * 2 / 5, 60, 140);
 					p.lines = font.split(row.text(), Math.max(20, width - p.textX - p.barW - 8));
 					p.bodyH = Math.max(p.lines.size() * LINE_H, Math.max(12, icon ? 16 : 0));
 					// a bar row's buttons always go below it
 					p.buttonsBelow = !buttons.isEmpty();
 				}
-				case 3 -> { // input
+				case Ui.Row.INPUT -> {
 					p.bodyH = BUTTON_H;
 					p.h = p.bodyH + 4;
 					return p;
 				}
-				case 4 -> { // spacer
+				case Ui.Row.SPACER -> {
 					p.h = 6;
 					return p;
 				}
@@ -908,7 +908,7 @@ public final class HubScreen extends Screen {
 							? pack(buttons, width - p.textX).size() * (BUTTON_H + 2) - 2 : 0;
 					p.bodyH = Math.max(p.lines.size() * LINE_H,
 							Math.max(icon ? 16 : 0, buttonsH));
-					if (row.kind() == 0) // a heading that doesn't open the list gets space above it
+					if (row.kind() == Ui.Row.HEADER) // a heading that doesn't open the list gets space above it
 						p.pad = first ? 0 : 5;
 				}
 			}
@@ -917,7 +917,7 @@ public final class HubScreen extends Screen {
 				p.buttonLines = pack(buttons, width - p.textX);
 				p.h += p.buttonLines.size() * (BUTTON_H + 2);
 			}
-			if (row.kind() == 0) p.h += 1; // the rule under a heading
+			if (row.kind() == Ui.Row.HEADER) p.h += 1; // the rule under a heading
 			return p;
 		}
 
@@ -950,7 +950,7 @@ public final class HubScreen extends Screen {
 			Ui.Row row = p.row;
 			int bodyTop = p.top + p.pad + 2; // below the row's pad
 			switch (row.kind()) {
-				case 3 -> {
+				case Ui.Row.INPUT -> {
 					// the first button only gives the box its act; the rest sit right of the box
 					List<Ui.Button> extra = row.buttons().size() > 1
 							? row.buttons().subList(1, row.buttons().size()) : List.of();
@@ -965,7 +965,7 @@ public final class HubScreen extends Screen {
 					if (!extra.isEmpty())
 						addButtonLines(List.of(extra), x + width - extraW + 4, x + width, bodyTop, false);
 				}
-				case 4 -> {
+				case Ui.Row.SPACER -> {
 					// a spacer has no widgets
 				}
 				default -> {
@@ -1049,14 +1049,14 @@ public final class HubScreen extends Screen {
 			Ui.Row row = p.row;
 			int body = top + p.pad + 2; // everything vertically centers in the body below the pad
 			// hover highlight for rows with a tooltip
-			if (hover && row.tooltip().isPresent() && row.kind() != 4 && row.kind() != 3)
+			if (hover && row.tooltip().isPresent() && row.kind() != Ui.Row.SPACER && row.kind() != Ui.Row.INPUT)
 				g.fill(x, top + p.pad, x + width, top + p.h, 0x18FFFFFF);
-			if (!row.icon().isEmpty() && row.kind() != 4)
+			if (!row.icon().isEmpty() && row.kind() != Ui.Row.SPACER)
 				g.renderFakeItem(row.icon(), x + 2, body + (p.bodyH - 16) / 2);
 			int tx = x + p.textX;
 			int ty = body + (p.bodyH - p.lines.size() * LINE_H) / 2 + 1;
 			switch (row.kind()) {
-				case 0 -> { // heading
+				case Ui.Row.HEADER -> {
 					for (FormattedCharSequence line : p.lines) {
 						g.drawString(font, line, tx, ty, GOLD);
 						ty += LINE_H;
@@ -1064,13 +1064,13 @@ public final class HubScreen extends Screen {
 					// faint gold rule under the heading
 					g.fill(x, top + p.h - 1, x + width, top + p.h, 0x55FFD34B);
 				}
-				case 1 -> { // text
+				case Ui.Row.TEXT -> {
 					for (FormattedCharSequence line : p.lines) {
 						g.drawString(font, line, tx, ty, TEXT);
 						ty += LINE_H;
 					}
 				}
-				case 2 -> { // bar
+				case Ui.Row.BAR -> {
 					for (FormattedCharSequence line : p.lines) {
 						g.drawString(font, line, tx, ty, TEXT);
 						ty += LINE_H;
@@ -1091,7 +1091,7 @@ public final class HubScreen extends Screen {
 			if (fill > 0)
 				g.fillGradient(bx + 1, by + 1, bx + 1 + fill, by + BAR_H - 1,
 						full ? 0xFFF5C451 : 0xFF62D872, full ? 0xFFB9801A : 0xFF2A9142);
-			g.drawCenteredString(font, value + "/" + max, bx + bw / 2, by + 2, 0xFFFFFFFF);
+			g.drawCenteredString(font, value + "/" + max, bx + bw / 2, by + 2, WHITE);
 		}
 	}
 

@@ -31,7 +31,7 @@ final class ClientNet implements Net.ClientSink {
 			// Opens the hub straight away when no screen is up and the server asks for it;
 			// otherwise the modal is announced as a toast with the menu key hint.
 			else if (mc.screen == null && payload.open()) mc.setScreen(new HubScreen(ClientState.lastTab));
-			else DorlazoToast.showQuestion(new Ui.Toast((byte) 0, ItemStack.EMPTY, page.title(),
+			else DorlazoToast.showQuestion(new Ui.Toast(Ui.Toast.INFO, ItemStack.EMPTY, page.title(),
 					Component.translatable("dorlazo_content.hub.press_key",
 							DorlazoContentClient.MENU.getTranslatedKeyMessage()), 6000));
 		} else {

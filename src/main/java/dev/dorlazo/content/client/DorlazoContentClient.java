@@ -28,13 +28,15 @@ import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.common.NeoForge;
 
+import org.lwjgl.glfw.GLFW;
+
 /** Client bootstrap: the menu key, the HUD layer, and {@link ClientState}. */
 @Mod(value = "dorlazo_content", dist = Dist.CLIENT)
 public final class DorlazoContentClient {
 
 	/** Opens the hub; the grave accent key by default. */
 	public static final KeyMapping MENU = new KeyMapping(
-			"key.dorlazo_content.menu", InputConstants.Type.KEYSYM, 96,
+			"key.dorlazo_content.menu", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_GRAVE_ACCENT,
 			"key.categories.dorlazo_content");
 
 	private static boolean keyChecked;
@@ -89,7 +91,7 @@ public final class DorlazoContentClient {
 		Minecraft mc = Minecraft.getInstance();
 		if (mc.player == null) return;
 		if (!ClientState.connected()) {
-			DorlazoToast.show(new Ui.Toast((byte) 0, ItemStack.EMPTY,
+			DorlazoToast.show(new Ui.Toast(Ui.Toast.INFO, ItemStack.EMPTY,
 					Component.translatable("dorlazo_content.hub.title"),
 					Component.translatable("dorlazo_content.hub.not_connected"), 5000));
 			return;

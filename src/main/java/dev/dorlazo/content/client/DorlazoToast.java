@@ -131,14 +131,14 @@ final class DorlazoToast implements Toast {
         background(g);
 
         int accent = switch (toast.kind()) {
-            case 1 -> 0xFFFFC23B;
-            case 2 -> 0xFFC77DFF;
+            case Ui.Toast.RARE -> 0xFFFFC23B;
+            case Ui.Toast.LEGEND -> 0xFFC77DFF;
             default -> 0;
         };
         if (accent != 0) {
             g.renderOutline(2, 2, WIDTH - 4, height - 4, accent & 0x00FFFFFF | 0x90000000);
             g.fill(3, 3, 5, height - 3, accent);
-            if (toast.kind() == 2) sparkle(g);
+            if (toast.kind() == Ui.Toast.LEGEND) sparkle(g);
         }
 
         int x = textX();
@@ -147,8 +147,8 @@ final class DorlazoToast implements Toast {
         }
 
         int titleColour = switch (toast.kind()) {
-            case 1 -> 0xFFFFD34B;
-            case 2 -> 0xFFE0A8FF;
+            case Ui.Toast.RARE -> 0xFFFFD34B;
+            case Ui.Toast.LEGEND -> 0xFFE0A8FF;
             default -> 0xFFFFFFFF;
         };
         int titleY = body.isEmpty() ? (height - 8) / 2 : 7;

@@ -73,7 +73,7 @@ final class HudLayer {
 		for (var entry : ClientState.HUDS.values()) {
 			Ui.Hud hud = entry.hud();
 			switch (hud.anchor()) {
-				case 1 -> {
+				case Ui.Hud.TOP_LEFT -> {
 					List<FormattedCharSequence> lines = font.split(hud.text(), TEXT_W - 30);
 					Box box = new Box(4, topLeftY, maxWidth(font, lines) + 13, lines.size() * 10 + 8);
 					if (chat == null || !box.overlaps(chat)) {
@@ -89,12 +89,12 @@ final class HudLayer {
 		for (var entry : ClientState.HUDS.values()) {
 			Ui.Hud hud = entry.hud();
 			switch (hud.anchor()) {
-				case 0 -> {
+				case Ui.Hud.TOP_CENTER -> {
 					if (!battle) {
 						topCenterY += tracker(g, font, mc.player, hud, topCenterY, left, chat, pt) + 3;
 					}
 				}
-				case 2 -> {
+				case Ui.Hud.BATTLE -> {
 					if (battle) battleY += battleStrip(g, font, hud, tiles, battleY, chat) + 3;
 				}
 			}

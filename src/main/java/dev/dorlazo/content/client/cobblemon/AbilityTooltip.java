@@ -44,7 +44,7 @@ public final class AbilityTooltip {
 
     /** Legendary/mythical/Ultra Beast, or marked legendary by the server. */
     static boolean legendaryStrength(Pokemon pokemon) {
-        return (ClientState.marks(pokemon.getUuid()) & 2) != 0
+        return (ClientState.marks(pokemon.getUuid()) & Ui.MARK_AWAKENED) != 0
                 || pokemon.isLegendary() || pokemon.isMythical() || pokemon.isUltraBeast();
     }
 
@@ -66,7 +66,7 @@ public final class AbilityTooltip {
         }
 
         // Abilities with either of these flags show only their normal text.
-        if ((ability.flags() & (1 | 8)) != 0) {
+        if ((ability.flags() & (Ui.Ability.NORMAL_ONLY | Ui.Ability.NONE)) != 0) {
             lines.add(ability.normal().copy().withStyle(ChatFormatting.WHITE));
             return lines;
         }

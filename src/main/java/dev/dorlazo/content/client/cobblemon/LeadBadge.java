@@ -3,6 +3,7 @@ package dev.dorlazo.content.client.cobblemon;
 import com.cobblemon.mod.common.client.CobblemonClient;
 import com.cobblemon.mod.common.pokemon.Pokemon;
 
+import dev.dorlazo.content.api.Ui;
 import dev.dorlazo.content.client.ClientState;
 
 import java.util.List;
@@ -35,7 +36,7 @@ public final class LeadBadge {
         for (int i = 0; i < slots.size(); i++) {
             Pokemon pokemon = slots.get(i);
             if (pokemon == null) continue;
-            if ((ClientState.marks(pokemon.getUuid()) & 1) == 0) continue;
+            if ((ClientState.marks(pokemon.getUuid()) & Ui.MARK_LEAD) == 0) continue;
 
             CobblemonHooks.live("party lead badge");
             boolean legendary = AbilityTooltip.legendaryStrength(pokemon);

@@ -2,6 +2,7 @@ package dev.dorlazo.content.client.cobblemon;
 
 import com.cobblemon.mod.common.CobblemonSounds;
 
+import dev.dorlazo.content.api.Ui;
 import dev.dorlazo.content.client.ClientState;
 
 import java.util.HashMap;
@@ -23,7 +24,7 @@ public final class PasturePips {
     private record Pip(String field, byte bit, int x, int y, String[] mask,
                        int body, int detail, String on, String off) {}
 
-    private static final Pip EGGS = new Pip("eggs", (byte) 4, 2, 2, new String[] {
+    private static final Pip EGGS = new Pip("eggs", Ui.MARK_EGGS_OFF, 2, 2, new String[] {
             "..###..",
             ".##o##.",
             ".#####.",
@@ -34,7 +35,7 @@ public final class PasturePips {
     }, 0xFFF4E9CC, 0xFF4FAE57,
             "dorlazo_content.cobblemon.pip.eggs_on", "dorlazo_content.cobblemon.pip.eggs_off");
 
-    private static final Pip DROPS = new Pip("drops", (byte) 8, 2, 20, new String[] {
+    private static final Pip DROPS = new Pip("drops", Ui.MARK_DROPS_OFF, 2, 20, new String[] {
             "...#...",
             "..###..",
             ".##o##.",

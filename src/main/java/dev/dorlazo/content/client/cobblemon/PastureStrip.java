@@ -74,7 +74,7 @@ final class PastureStrip extends AbstractWidget {
 
     private Ui.Hud hud() {
         ClientState.HudEntry entry = ClientState.HUDS.get(hudId);
-        return entry == null || entry.hud().anchor() != 3
+        return entry == null || entry.hud().anchor() != Ui.Hud.PASTURE
                 ? null : entry.hud();
     }
 

@@ -6,6 +6,7 @@ import dev.dorlazo.content.client.cobblemon.PasturePips;
 
 import net.minecraft.client.gui.GuiGraphics;
 
+import org.lwjgl.glfw.GLFW;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
@@ -42,7 +43,7 @@ public abstract class PastureSlotMixin {
     private void dorlazo$clickPips(double mouseX, double mouseY, int button,
                                  CallbackInfoReturnable<Boolean> cir) {
         PasturePokemonScrollList.PastureSlot self = (PasturePokemonScrollList.PastureSlot) (Object) this;
-        if (button == 0 && dorlazo$x != Integer.MIN_VALUE && self.isOwned()
+        if (button == GLFW.GLFW_MOUSE_BUTTON_LEFT && dorlazo$x != Integer.MIN_VALUE && self.isOwned()
             && PasturePips.click(self.getPokemon().getPokemonId(), dorlazo$x, dorlazo$y, mouseX, mouseY)) {
             cir.setReturnValue(true);
         }

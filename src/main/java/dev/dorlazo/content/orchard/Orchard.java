@@ -7,8 +7,10 @@ import dev.dorlazo.content.home.Home;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import net.minecraft.ChatFormatting;
+import net.minecraft.core.GlobalPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -123,7 +125,7 @@ public final class Orchard {
 
     /** Home screen section: the player's harvesters and what each one is doing. */
     private static List<Ui.Row> homeRows(ServerPlayer player) {
-        List<java.util.Map.Entry<net.minecraft.core.GlobalPos, OrchardData.Info>> mine =
+        List<Map.Entry<GlobalPos, OrchardData.Info>> mine =
                 OrchardData.get(player.getServer()).of(player.getUUID());
         if (mine.isEmpty()) {
             return List.of();
@@ -131,8 +133,8 @@ public final class Orchard {
         List<Ui.Row> rows = new ArrayList<>();
         rows.add(Ui.Row.header(Component.literal("Your Orchard Harvesters")));
         ItemStack icon = new ItemStack(ITEM.get());
-        for (java.util.Map.Entry<net.minecraft.core.GlobalPos, OrchardData.Info> e : mine) {
-            net.minecraft.core.GlobalPos at = e.getKey();
+        for (Map.Entry<GlobalPos, OrchardData.Info> e : mine) {
+            GlobalPos at = e.getKey();
             OrchardData.Info info = e.getValue();
             String where = at.pos().getX() + " " + at.pos().getY() + " " + at.pos().getZ()
                     + (at.dimension() == net.minecraft.world.level.Level.OVERWORLD

@@ -95,6 +95,7 @@ public final class Ui {
         public static final byte BAR = 2;
         public static final byte INPUT = 3;
         public static final byte SPACER = 4;
+        private static final int MAX_BUTTONS = 16;
 
         public static final StreamCodec<RegistryFriendlyByteBuf, Row> STREAM_CODEC = StreamCodec.of(Row::write, Row::read);
 
@@ -140,7 +141,7 @@ public final class Ui {
             buf.writeVarInt(row.max);
             buf.writeUtf(row.inputKey);
             buf.writeUtf(row.inputText);
-            int n = Math.min(row.buttons.size(), 16);
+            int n = Math.min(row.buttons.size(), MAX_BUTTONS);
             buf.writeVarInt(n);
             for (Button b : row.buttons.subList(0, n)) Button.STREAM_CODEC.encode(buf, b);
         }
@@ -154,7 +155,7 @@ public final class Ui {
             int max = buf.readVarInt();
             String inputKey = buf.readUtf();
             String inputText = buf.readUtf();
-            int n = Math.min(buf.readVarInt(), 16);
+            int n = Math.min(buf.readVarInt(), MAX_BUTTONS);
             List<Button> buttons = new ArrayList<>(n);
             for (int i = 0; i < n; i++) buttons.add(Button.STREAM_CODEC.decode(buf));
             return new Row(kind, text, tooltip, icon, value, max, inputKey, inputText, buttons);
